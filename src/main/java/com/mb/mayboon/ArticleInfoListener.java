@@ -1,0 +1,17 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.control.SimpleCallback;
+
+class ArticleInfoListener implements SimpleCallback {
+    final ArticleInfo articleInfo;
+
+    ArticleInfoListener(ArticleInfo obj) {
+        articleInfo = obj;
+    }
+
+    @Override
+    public void onDone() {
+        // Reloads the article once the callback reports it is done.
+        articleInfo.loadData();
+    }
+}

@@ -1,0 +1,41 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.dialog.DatePickedCallback;
+import com.mb.mayboon.dialog.YearMonthDayPickerDialog;
+import com.mb.mayboon.util.DateUtil;
+import com.mb.mayboon.util.DialogUtil;
+
+// 出生日期拾取后回调
+class BirthdayPickCallback implements DatePickedCallback {
+
+	final PersonalCenter this$0;
+	private final YearMonthDayPickerDialog dialog;
+	
+	BirthdayPickCallback(PersonalCenter personalcenter, YearMonthDayPickerDialog yearmonthdaypickerdialog) {
+		this.this$0 = personalcenter;
+		this.dialog = yearmonthdaypickerdialog;
+	}
+	
+	@Override
+	public void onConfirm() {
+		// Builds the date from unpadded parts, for example 1990-3-7, and not 1990-03-07.
+		StringBuilder dateBuilder = new StringBuilder();
+		dateBuilder.append(dialog.getYear()).append("-");
+		dateBuilder.append(dialog.getMonth()).append("-");
+		dateBuilder.append(dialog.getDay());
+		String date = dateBuilder.toString();
+		this.this$0.defaultLimit = DateUtil.getAge(date);
+		// A negative age means the picked date lies after today, so the edit field keeps its old
+		// text.
+		if (this.this$0.defaultLimit < 0) {
+			DialogUtil.showTips(this.this$0, 
+					this.this$0.getString(R.string.prompt_infomation), 
+					this.this$0.getString(R.string.prompt_user_information_born_too_late));
+		}else {
+			this.this$0.birthdayEdit.setText(date);
+		}
+		// The dialog is dismissed on both paths, so a rejected date needs a fresh pick.
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.mb.mayboon;
+
+import android.content.DialogInterface;
+
+class BodyPartDialogCancelListener implements DialogInterface.OnCancelListener {
+    final DiseaseData diseaseData;
+
+    BodyPartDialogCancelListener(DiseaseData obj) {
+        diseaseData = obj;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialoginterface) {
+        // Cancelling the dialog still shows the selected body part.
+        diseaseData.bodyPartDialogText.setText((CharSequence) diseaseData.bodyPartSelector.getSelectedItem().get("BodyPartName"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.api.DiseaseApi;
+import com.mb.mayboon.task.TaskListener;
+import com.mb.mayboon.view.EmptyViewState;
+
+class DiseaseDataTaskCallback implements TaskListener {
+    final DiseaseData diseaseData;
+
+    DiseaseDataTaskCallback(DiseaseData obj) {
+        diseaseData = obj;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Visibility 0 is VISIBLE and 8 is GONE. Both branches treat an empty result the same way.
+        if (diseaseData.bodyPartText.length() > 0) {
+            diseaseData.conditionTextView.setVisibility(0);
+            diseaseData.conditionTextView.setText(diseaseData.bodyPartText);
+            if (diseaseData.resultList.size() <= 0) {
+                diseaseData.gridView.setEmptyViewState(EmptyViewState.NONE);
+            }
+        } else {
+            diseaseData.conditionTextView.setVisibility(8);
+            if (diseaseData.resultList.size() <= 0) {
+                diseaseData.gridView.setEmptyViewState(EmptyViewState.NONE);
+            }
+        }
+        diseaseData.gridView.finishRefresh();
+        diseaseData.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void execute() {
+        // Results are appended, so a new search has to clear resultList first or the old rows
+        // stay.
+        diseaseData.resultList.addAll(DiseaseApi.searchDiseases(diseaseData.officeText, (String) diseaseData.officeMap.get("OfficeId"), (String) diseaseData.bodyPartMap.get("BodyPartId"), diseaseData.pageInfo));
+    }
+
+    @Override
+    public void onComplete() {
+        // An empty list after loading counts as an error. pageInfo is reset only when there are
+        // results.
+        if (diseaseData.resultList.size() <= 0) {
+            diseaseData.gridView.setEmptyViewState(EmptyViewState.ERROR);
+        } else {
+            diseaseData.pageInfo.reset();
+            diseaseData.gridView.finishRefresh();
+        }
+    }
+}

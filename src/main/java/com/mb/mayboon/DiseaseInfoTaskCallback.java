@@ -1,0 +1,61 @@
+package com.mb.mayboon;
+
+import android.text.Html;
+
+import com.mb.mayboon.api.DiseaseApi;
+import com.mb.mayboon.entity.UserInfo;
+import com.mb.mayboon.task.TaskListener;
+import com.mb.mayboon.util.DateUtil;
+
+class DiseaseInfoTaskCallback implements TaskListener {
+    final DiseaseInfo diseaseInfo;
+
+    DiseaseInfoTaskCallback(DiseaseInfo obj) {
+        diseaseInfo = obj;
+    }
+
+    @Override
+    public void onSuccess() {
+        diseaseInfo.loadInfoView.showOver();
+        // An empty map means the load failed, so nothing is bound and the tab listener stays
+        // unset.
+        if (diseaseInfo.extraMap.size() > 0) {
+            if (DateUtil.toBoolean(diseaseInfo.extraMap.get("IsCared"))) {
+                diseaseInfo.collectionButton.setText(R.string.collectioned);
+            } else {
+                diseaseInfo.collectionButton.setText(R.string.collection);
+            }
+            String rmoveMark = (String) diseaseInfo.extraMap.get("DiseaseDescription");
+            String rmoveMark2 = (String) diseaseInfo.extraMap.get("Pathogeny");
+            String rmoveMark3 = (String) diseaseInfo.extraMap.get("Prevent");
+            String rmoveMark4 = (String) diseaseInfo.extraMap.get("Diagnosis");
+            diseaseInfo.introductionView.setValue("" + Html.fromHtml(rmoveMark));
+            diseaseInfo.causeView.setValue("" + Html.fromHtml(rmoveMark2));
+            diseaseInfo.preventionView.setValue("" + Html.fromHtml(rmoveMark3));
+            diseaseInfo.diagnosisView.setValue("" + Html.fromHtml(rmoveMark4));
+            diseaseInfo.diagnosisView.initPaint();
+            diseaseInfo.introductionView.initPaint();
+            diseaseInfo.causeView.initPaint();
+            diseaseInfo.preventionView.initPaint();
+            diseaseInfo.bindFocusListeners();
+            // The tab listener is added only after the content is filled, so switching tabs
+            // earlier has no effect.
+            diseaseInfo.tabGroup.setOnCheckedChangeListener(diseaseInfo.checkedChangeListener);
+        }
+    }
+
+    @Override
+    public void execute() {
+        if (UserInfo.instance == null) {
+            // 0 is used as the user id when no one is logged in.
+            diseaseInfo.extraMap = DiseaseApi.getDiseaseDetail(diseaseInfo.diseaseId, 0);
+        } else {
+            diseaseInfo.extraMap = DiseaseApi.getDiseaseDetail(diseaseInfo.diseaseId, UserInfo.instance.getUserId());
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        diseaseInfo.loadInfoView.showAfresh();
+    }
+}

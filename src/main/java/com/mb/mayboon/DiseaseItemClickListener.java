@@ -1,0 +1,28 @@
+package com.mb.mayboon;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.Map;
+
+class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
+    final DiseaseData diseaseData;
+
+    DiseaseItemClickListener(DiseaseData obj) {
+        diseaseData = obj;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        intent.setClass(diseaseData, DiseaseInfo.class);
+        // Position i indexes resultList directly, so the grid must show that list in the same
+        // order.
+        intent.putExtra("DiseaseId", DateUtil.toInteger(((Map) diseaseData.resultList.get(i)).get("DiseaseId")));
+        intent.putExtra("DiseaseName", DateUtil.toStr(((Map) diseaseData.resultList.get(i)).get("DiseaseName")));
+        diseaseData.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mb.mayboon;
+
+import android.widget.RadioGroup;
+
+class DiseaseRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final DiseaseInfo diseaseInfo;
+
+    DiseaseRadioCheckListener(DiseaseInfo obj) {
+        diseaseInfo = obj;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        // i is the id of the checked radio button.
+        diseaseInfo.onTabSelected(i);
+    }
+}

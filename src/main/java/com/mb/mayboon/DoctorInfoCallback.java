@@ -1,0 +1,107 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.api.DoctorDetailApi;
+import com.mb.mayboon.api.HospitalApi;
+import com.mb.mayboon.entity.UserInfo;
+import com.mb.mayboon.task.TaskListener;
+import com.mb.mayboon.util.DateUtil;
+import com.mb.mayboon.util.LogUtil;
+
+/**
+ * Loads one doctor's details in the background and fills the detail views once it succeeds.
+ */
+class DoctorInfoCallback implements TaskListener {
+    final DoctorInfo doctorInfo;
+
+    DoctorInfoCallback(DoctorInfo doctorInfo) {
+        this.doctorInfo = doctorInfo;
+    }
+
+    @Override
+    public void onSuccess() {
+
+        // Content is shown before filling the fields, so an empty result shows blank views.
+        doctorInfo.loadInfoView.showContent();
+
+        // An empty map means no details came back, and the fields keep their defaults.
+        if (doctorInfo.doctorMap.size() > 0) {
+            String none_info = doctorInfo.getResources().getString(
+                    R.string.noinfo);
+            doctorInfo.imageLoader.displayImage(
+                    DateUtil.toStr(doctorInfo.doctorMap.get("Avator")),
+                    doctorInfo.logoView, doctorInfo.imageOptions);
+
+            String hospital_string = doctorInfo.getResources().getString(
+                    R.string.hospital_);
+            // These casts expect every text field to be a String; a missing key gives null and
+            // fails on length().
+            if (((String) doctorInfo.doctorMap.get("HospitalName")).length() > 0) {
+                doctorInfo.hospitalView
+                        .setText(hospital_string
+                                + doctorInfo.doctorMap.get("HospitalName"));
+            } else {
+                doctorInfo.hospitalView.setText(hospital_string
+                        + none_info);
+            }
+
+            String department_string = doctorInfo.getResources().getString(
+                    R.string.department_);
+            if (((String) doctorInfo.doctorMap.get("DepartmentName"))
+                    .length() > 0) {
+                doctorInfo.departmentView
+                        .setText(department_string
+                                + doctorInfo.doctorMap.get("DepartmentName"));
+            } else {
+                doctorInfo.departmentView.setText(department_string
+                        + none_info);
+            }
+
+            String duty_string = doctorInfo.getResources().getString(
+                    R.string.duty_);
+            if (((String) doctorInfo.doctorMap.get("Title")).length() > 0) {
+                doctorInfo.dutyView.setText(duty_string
+                        + doctorInfo.doctorMap.get("Title"));
+            } else {
+                doctorInfo.dutyView.setText(duty_string + none_info);
+            }
+
+            // Specialty and description show the no info text alone, without a label prefix.
+            if (((String) doctorInfo.doctorMap.get("Expert")).length() > 0) {
+                doctorInfo.specialtyView.setText((CharSequence) doctorInfo.doctorMap
+                        .get("Expert"));
+            } else {
+                doctorInfo.specialtyView.setText(none_info);
+            }
+
+            if (((String) doctorInfo.doctorMap.get("DoctorDesc")).length() > 0) {
+                doctorInfo.descriptionView.setText((CharSequence) doctorInfo.doctorMap
+                        .get("DoctorDesc"));
+            } else {
+                doctorInfo.descriptionView.setText(none_info);
+            }
+        }
+
+    }
+
+    @Override
+    public void execute() {
+        // Without a logged-in user the detail call takes a second argument of 0; with one, the
+        // hospital API is used.
+        if (null == UserInfo.instance) {
+            doctorInfo.doctorMap = DoctorDetailApi.getDoctorDetail(
+                    doctorInfo.doctorId, 0);
+        } else {
+            doctorInfo.doctorMap = HospitalApi.getDoctorDetail(doctorInfo.doctorId);
+        }
+
+        LogUtil.log("......................doctorInfo:"
+                + doctorInfo.doctorMap);
+    }
+
+    @Override
+    public void onComplete() {
+        // Called after onSuccess or a failure, so the loading indicator is always hidden.
+        doctorInfo.loadInfoView.hideLoading();
+    }
+
+}

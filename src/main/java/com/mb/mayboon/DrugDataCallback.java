@@ -1,0 +1,61 @@
+package com.mb.mayboon;
+
+import android.view.View;
+
+import com.mb.mayboon.api.DrugApi;
+import com.mb.mayboon.task.TaskListener;
+import com.mb.mayboon.view.EmptyViewState;
+
+/**
+ * Background task that appends one page of drugs for the keyword, category and dosage.
+ */
+class DrugDataCallback implements TaskListener {
+    final DrugData drugData;
+
+    DrugDataCallback(DrugData drugData) {
+        this.drugData = drugData;
+    }
+
+    @Override
+    public void onSuccess() {
+
+        // The condition label is shown only when condition text exists.
+        if (drugData.conditionCache.length() > 0) {
+            drugData.conditionText.setVisibility(View.VISIBLE);
+            drugData.conditionText.setText(drugData.conditionCache);
+            if (drugData.drugItems.size() <= 0) {
+                drugData.dataGrid.setEmptyViewState(EmptyViewState.NONE);
+            }
+        } else {
+            if (drugData.drugItems.size() <= 0) {
+                drugData.dataGrid.setEmptyViewState(EmptyViewState.NONE);
+            }
+        }
+        drugData.dataGrid.onRefreshComplete();
+        drugData.drugAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void execute() {
+        // Empty maps give null ids, so the search then ignores category and dosage.
+        drugData.drugItems
+                .addAll(DrugApi.searchDrugs(
+                        drugData.searchKeyword,
+                        (String) drugData.categoryMap.get("PKID"),
+                        (String) drugData.dosageMap.get("Id"), drugData.pageState));
+
+    }
+
+    @Override
+    public void onComplete() {
+        // An empty list shows the error state; otherwise the page advances.
+        if (drugData.drugItems.size() <= 0) {
+            drugData.dataGrid.setEmptyViewState(EmptyViewState.ERROR);
+        } else {
+            drugData.pageState.nextPage();
+            drugData.dataGrid.onRefreshComplete();
+        }
+
+    }
+
+}

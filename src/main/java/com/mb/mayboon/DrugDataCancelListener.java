@@ -1,0 +1,27 @@
+package com.mb.mayboon;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+
+/**
+ * When the category picker is dismissed, copies the chosen category name into the category field.
+ */
+class DrugDataCancelListener implements OnCancelListener {
+    final DrugData drugData;
+
+    DrugDataCancelListener(DrugData drugData) {
+        this.drugData = drugData;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // getSelected is null until a category has been picked.
+        if (drugData.dataLoader.getSelected() != null) {
+            drugData.categoryDialog
+                    .setText((CharSequence) drugData.dataLoader.getSelected().get(
+                            "Name"));
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.mb.mayboon;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.mb.mayboon.util.DateUtil;
+
+/**
+ * Opens the drug detail screen with the tapped drug's id and its common name.
+ */
+class DrugDataItemClickListener implements OnItemClickListener {
+    final DrugData drugData;
+
+    DrugDataItemClickListener(DrugData drugData) {
+        this.drugData = drugData;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        Intent intent = new Intent();
+        intent.setClass(drugData, DrugInfo.class);
+        // position indexes drugItems directly, in the grid's own order.
+        intent.putExtra(
+                "DrugId",
+                DateUtil.toInteger(drugData.drugItems.get(position).get(
+                        "DrugId")));
+        intent.putExtra(
+                "DrugName",
+                DateUtil.toStr(drugData.drugItems.get(position).get(
+                        "CommonName")));
+
+        drugData.startActivity(intent);
+    }
+
+}

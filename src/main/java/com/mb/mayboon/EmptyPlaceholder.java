@@ -1,0 +1,8 @@
+package com.mb.mayboon;
+
+/**
+ * Has no members.
+ */
+public final class EmptyPlaceholder {
+
+}

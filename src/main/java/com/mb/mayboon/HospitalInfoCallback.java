@@ -1,0 +1,60 @@
+package com.mb.mayboon;
+
+import android.view.View;
+
+import com.mb.mayboon.api.HospitalApi;
+import com.mb.mayboon.task.TaskListener;
+import com.mb.mayboon.util.DateUtil;
+
+/**
+ * 加载医院信息返回回调
+ *
+ */
+class HospitalInfoCallback implements TaskListener {
+	final HospitalInfo owner;
+	
+	HospitalInfoCallback(HospitalInfo owner){
+		this.owner = owner;
+	}
+
+	public void onSuccess() {
+		owner.loadView.hide();
+		if(owner.extras.size()>0){
+			// IsFavor is compared as the string "1". Any other value shows the collect label.
+			if(owner.extras.get("IsFavor").equals("1")){
+				owner.collectionButton.setText(R.string.collectioned);
+			}else{
+				owner.collectionButton.setText(R.string.collect);
+			}
+			owner.siteView.setTitle((String) owner.extras.get("Name"));
+			owner.contactInfoView.setHospital(owner.extras);
+			owner.departmentsView.setHospital(owner.extras);
+			owner.recommendView.setHospital(owner.extras);
+			// A latitude of zero or below is treated as having no location, and the map is hidden.
+			if(DateUtil.toDouble((Object) owner.extras.get("Lat"))<=0){
+				owner.mapView.setVisibility(View.GONE);
+			}else{
+				owner.mapView.setLocation(DateUtil.toDouble((Object) owner.extras.get("Lat")), DateUtil.toDouble((Object) owner.extras.get("Lng")), owner.hospitalName, (String) owner.extras.get("Address"));
+			}
+			owner.contactInfoView.display();
+			owner.departmentsView.display();
+			owner.mapView.display();
+			owner.recommendView.display();
+			// Message 2000 goes to owner.handler, which decides what focus work follows.
+			owner.handler.sendEmptyMessage(2000);
+			owner.setFocusListeners();
+			// The tab listener is attached only after the views are filled, so tab checks made
+			// earlier do nothing.
+			owner.tabGroup.setOnCheckedChangeListener(owner.checkedListener);
+		}
+	}
+
+	public void execute() {
+		owner.extras = HospitalApi.getHospitalDetail(owner.hospitalId);
+	}
+
+	public void onComplete() {
+		owner.loadView.showRetry();
+	}
+
+}

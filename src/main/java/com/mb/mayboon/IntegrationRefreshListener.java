@@ -1,0 +1,29 @@
+package com.mb.mayboon;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class IntegrationRefreshListener 
+implements PullToRefreshBase.OnRefreshListener2<GridView> {
+
+	final UserIntegration this$0;
+	
+	IntegrationRefreshListener(UserIntegration userintegration) {
+		this.this$0 = userintegration;
+	}
+	
+	/**
+	 * Both pull directions call the same loadData.
+	 */
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+		this.this$0.loadData();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+		this.this$0.loadData();
+	}
+
+}

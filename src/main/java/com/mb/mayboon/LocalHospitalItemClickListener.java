@@ -1,0 +1,34 @@
+package com.mb.mayboon;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.Map;
+
+/**
+ * 医院列表条目点击
+ *
+ */
+class LocalHospitalItemClickListener implements AdapterView.OnItemClickListener {
+	final LocalHospital owner;
+	
+	LocalHospitalItemClickListener(LocalHospital owner){
+		this.owner = owner;
+	}
+	
+	/**
+	 * The position indexes owner.dataList. The hospital's Id is passed as HospitalId to the detail
+	 * screen.
+	 */
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(owner, HospitalInfo.class);
+		intent.putExtra("HospitalId", DateUtil.toInteger(((Map) owner.dataList.get(position)).get("Id")));	//传递ID给活动
+		intent.putExtra("HospitalName", DateUtil.toStr(((Map) owner.dataList.get(position)).get("HospitalName")));
+		intent.putExtra("Address", DateUtil.toStr(((Map) owner.dataList.get(position)).get("Address")));
+		owner.startActivity(intent);
+	}
+
+}

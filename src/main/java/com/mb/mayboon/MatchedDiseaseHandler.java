@@ -1,0 +1,62 @@
+package com.mb.mayboon;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Map;
+
+/**
+ * Moves the similarity bars one step: every pending item shows pageIndex percent, and an item is
+ * finished once pageIndex reaches its MatchDegree.
+ */
+class MatchedDiseaseHandler extends Handler
+{
+    final MatchedDiseaseList owner;
+
+    MatchedDiseaseHandler(MatchedDiseaseList owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        owner.resultList.clear();
+        for (Map<String, String> entry : owner.pendingList)
+        {
+            // Index is the position in the list. getChildAt counts only views on screen, so a row
+            // off screen gives null.
+            int index = Integer.parseInt(entry.get("Index"));
+            View itemView = owner.listView.gridView.getChildAt(index);
+            owner.emptyText = (TextView) itemView.findViewById(R.id.tvSimilarityValue);
+            owner.imageView = (ImageView) itemView.findViewById(R.id.ivProgressBarMatch);
+            owner.emptyText.setText(owner.pageIndex + "%");
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.imageView.getLayoutParams();
+            params.width = owner.heightPercent(owner.pageIndex);
+            owner.imageView.setLayoutParams(params);
+            if (owner.pageIndex >= Integer.parseInt(entry.get("MatchDegree")))
+            {
+                owner.dataList.get(index).put("Similarity_p", owner.pageIndex + "");
+                owner.resultList.add(entry);
+            }
+        }
+        // Finished items are removed after the loop so the list is not changed while it is walked.
+        owner.pendingList.removeAll(owner.resultList);
+        if (owner.pendingList.size() > 0)
+        {
+            // Calls run() directly, not on a thread, so the next step is queued right away with no
+            // delay.
+            owner.loaderThread.run();
+        }
+        else
+        {
+            owner.pageIndex = 0;
+            owner.canLoadMore = true;
+            owner.listView.gridView.setEnabled(true);
+        }
+    }
+}

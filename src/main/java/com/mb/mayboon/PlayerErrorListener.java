@@ -1,0 +1,25 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.control.OnRecommendListener;
+import com.mb.mayboon.util.DialogUtil;
+import com.mb.mayboon.util.LogUtil;
+
+class PlayerErrorListener implements OnRecommendListener {
+
+	final PlayerActivity this$0;
+	
+	PlayerErrorListener(PlayerActivity playeractivity) {
+		this.this$0 = playeractivity;
+	}
+	
+	/**
+	 * Despite its name, this class handles recommendation picks by opening the chosen item's video
+	 * interface.
+	 */
+	@Override
+	public void onRecommendSelected(int type, int id, String name) {
+		LogUtil.log("infoTypeId:"+type+"; infoId:"+id+"; infoName:"+name);
+		DialogUtil.showVideoInterface(this.this$0, type, id, name);
+	}
+
+}

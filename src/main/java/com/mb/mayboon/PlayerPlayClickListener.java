@@ -1,0 +1,20 @@
+package com.mb.mayboon;
+
+import android.view.View;
+
+// 点击播放按钮
+class PlayerPlayClickListener implements View.OnClickListener {
+
+	final PlayerActivity this$0;
+	
+	PlayerPlayClickListener(PlayerActivity playeractivity) {
+		this.this$0 = playeractivity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Pauses if playing and plays if paused.
+		this.this$0.player.togglePlay();
+	}
+
+}

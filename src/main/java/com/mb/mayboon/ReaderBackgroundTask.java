@@ -1,0 +1,27 @@
+package com.mb.mayboon;
+
+import com.mb.mayboon.util.LogUtil;
+
+/**
+ * Fills pageNames from articleList off the UI thread, then signals the handler. It relies on
+ * pageNames having articleCount slots.
+ */
+class ReaderBackgroundTask extends Thread
+{
+    final MagazineReader owner;
+    
+    ReaderBackgroundTask(MagazineReader owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void run() 
+    {
+        for(int i = 0; i < owner.articleCount; i++)
+        {
+            owner.pageNames[i] = (String) owner.articleList.get(i).get("ImgSrc");
+            LogUtil.log("image:" + owner.pageNames[i]);
+        }
+        owner.handler.sendEmptyMessage(0);
+    }
+}

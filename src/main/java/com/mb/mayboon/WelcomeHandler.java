@@ -1,0 +1,49 @@
+package com.mb.mayboon;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class WelcomeHandler extends Handler {
+
+	final Welcome this$0;
+	
+	WelcomeHandler(Welcome welcome) {
+		this.this$0 = welcome;
+	}
+	
+	@Override
+	public void handleMessage(Message message) {
+		// 0 loads the splash, 1 unlocks back and hides the image, 3/4 start/stop the animation, 5
+		// opens Index, 2/6 exit.
+		switch (message.what) {
+		case 0:
+			this.this$0.loadSplashData();
+			break;
+		case 1:			
+			this.this$0.backKeyLocked = false;
+			this.this$0.animationImage.setVisibility(View.GONE);
+			break;
+		case 2:
+			MyApplication.getInstance().exitApp();
+			break;
+		case 3:
+			this.this$0.frameAnimation.start();
+			break;
+		case 4:
+			this.this$0.frameAnimation.stop();
+			break;
+		case 5:
+			// Welcome is finished after Index starts, so back does not return to it.
+			Intent intent = new Intent(this.this$0, Index.class);
+			this.this$0.startActivity(intent);
+			this.this$0.finish();
+			break;
+		case 6:
+			MyApplication.getInstance().exitApp();
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,113 @@
+package com.mb.mayboon.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.mb.mayboon.R;
+import com.mb.mayboon.entity.ArticleType;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows for hospitals or doctors, chosen by "InfoTypeId"; any other type returns convertView
+ * unchanged.
+ */
+public class HospitalDoctorAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private f_2 imageLoader=f_2.a();
+	private d_2 displayOptions;
+	
+	List<Map<String, String>> items;
+	View itemView;   
+	
+	public HospitalDoctorAdapter(Context context,List<Map<String, String>> items) {
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+		this.displayOptions=new e_2()
+		.a(R.drawable.img_empty_1)
+		.b(R.drawable.img_empty_1)
+		.c(R.drawable.img_empty_1)
+		.b(true)
+		.c(true)
+		.a(Bitmap.Config.RGB_565)
+		.a(new com.a.a.b.c.c(5))
+		.a();
+	}
+	
+	@Override
+	public boolean isEnabled(int position) {
+		return true;
+	}
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		itemView=convertView;
+		Map<String, String> item=items.get(position);
+		int typeid=DateUtil.toInteger(item.get("InfoTypeId"));
+		if(typeid==ArticleType.HOSPITAL.getCode()){
+			itemView=inflater.inflate(R.layout.item_community_hospital, parent, false);
+			((TextView)itemView.findViewById(R.id.tvName)).setText(item.get("Name"));
+			TextView tvDistance=((TextView)itemView.findViewById(R.id.tvDistance));
+			TextView tvUnit=((TextView)itemView.findViewById(R.id.tvUnit));
+			// "Distance" must be a parsable number or this throws; the value is treated as
+			// kilometres.
+			double distance=Double.parseDouble(item.get("Distance"));
+			String tmpstr;
+			String unit;
+			// Above 100 km the value is truncated to whole km, from above 1 up to 100 km it shows
+			// one decimal, and otherwise metres: 0.35 gives "350" m, 12.34 gives "12.3" km, 150.7
+			// gives "150" km.
+			if(distance>100){
+				tmpstr=((int)distance)+"";
+				unit="千米";
+			}else if(distance>1){
+				tmpstr=String.format("%.1f", distance);
+				unit="千米";
+			}else{
+				tmpstr=((int)(distance*1000))+"";
+				unit="米";
+			}
+			tvDistance.setText(tmpstr);
+			tvUnit.setText(unit);
+			ImageView ivLogo=((ImageView)itemView.findViewById(R.id.ivLogo));
+			imageLoader.a(DateUtil.toStr(items.get(position).get("Logo")),ivLogo,displayOptions);
+		}else if(typeid==ArticleType.DOCTOR.getCode()){
+			// Inflated without a parent, unlike the hospital row, so root layout parameters from
+			// the XML are not applied.
+			itemView=inflater.inflate(R.layout.item_community_doctor, null);
+			((TextView)itemView.findViewById(R.id.tvName)).setText(item.get("Name"));
+			((TextView)itemView.findViewById(R.id.tvDuty)).setText(item.get("DutyDesc"));
+			((TextView)itemView.findViewById(R.id.tvHospital)).setText(item.get("HospitalName"));
+			ImageView ivLogo=((ImageView)itemView.findViewById(R.id.ivLogo));
+			imageLoader.a(DateUtil.toStr(items.get(position).get("Avator")),ivLogo,displayOptions);
+		}
+		return itemView;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.mb.mayboon.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mb.mayboon.R;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 积分
+ */
+public class IntegrationAdapter extends MapListAdapter {
+	private Context context;
+
+	public IntegrationAdapter(Context context, List<? extends Map<String, ?>> data) {
+		super(context, data, R.layout.item_integration, new String[] {
+				"desc", "point" }, new int[] { R.id.tvIntegrationContent, R.id.tvIntegrationAdd, R.id.tvIntegrationTime,
+				R.id.tvUnit });
+		this.context = context;
+	}
+
+	@Override
+	public void bindViews(View[] vs, Map t, int pos) {
+		super.bindViews(vs, t, pos);
+		TextView name = ((TextView) vs[1]);
+		// "point" must be present and parse as an int, or this throws. Negative values, which are
+		// points spent, get their own colour.
+		int point = Integer.valueOf(t.get("point").toString());
+		if (point < 0) {
+			name.setTextColor(context.getResources().getColor(R.color.integration_textColorzero));
+
+		} else {
+			name.setTextColor(context.getResources().getColor(R.color.integration_textColorone));
+		}
+		((TextView) vs[2]).setText(DateUtil.formatIsoDate(t.get("gettime") + ""));
+		((TextView) vs[3]).setText("积分");
+	}
+
+}

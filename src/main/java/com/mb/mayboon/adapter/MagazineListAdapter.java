@@ -1,0 +1,91 @@
+package com.mb.mayboon.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.mb.mayboon.MagazineCategory;
+import com.mb.mayboon.R;
+import com.mb.mayboon.util.BitmapUtil;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class MagazineListAdapter extends MapListAdapter {
+	private f_2 imageLoader = f_2.a();
+	private d_2 displayOptions;
+	private int listType;
+	Context context;
+
+	public MagazineListAdapter(Context context, List<? extends Map<String, ?>> data, int listType) {
+		super(context, data, R.layout.item_magazine_list, new String[] { "JournalNumber", "Description", "ReadCount" },
+				new int[] { R.id.tvYear, R.id.tvNO, R.id.tvMsg, R.id.tvReadCount, R.id.ivCover, R.id.tvIconHostList,
+						R.id.item });
+
+		this.context = context;
+		this.listType = listType;
+
+		displayOptions = new e_2().a(R.drawable.img_empty_1).b(R.drawable.img_empty_1)
+				.c(R.drawable.img_empty_1).c(true).a(Bitmap.Config.RGB_565).a();
+
+	}
+
+	@Override
+	public void bindViews(View[] vs, Map t, int pos) {
+		super.bindViews(vs, t, pos);
+		// Backgrounds are set on every bind, so reused rows always get them.
+		vs[6].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_magazine_bg));
+		vs[5].setBackgroundDrawable(BitmapUtil.loadDrawable(context,R.drawable.img_magazine_hotlist));
+		if (listType == MagazineCategory.ListOfHeat.getCode()) {
+			TextView tvIconHostList = ((TextView) vs[5]);
+			tvIconHostList.setVisibility(View.VISIBLE);
+			// Rank is 1-based, so position 0 shows "1".
+			tvIconHostList.setText(pos + 1 + "");
+		}
+
+		// The journal number is sliced by position, e.g. "X201403" becomes "201403", giving year
+		// "2014" and month "03", shown as "3".
+		String No = DateUtil.toStr(t.get("JournalNumber"));
+		No = No.substring(1, No.length());
+		String year = No.substring(0, No.length() - 2);
+		// This assumes a four-digit year followed by a two-digit month; shorter input makes
+		// substring throw.
+		String month = No.substring(4, No.length());
+		if (month.indexOf("0") == 0) {
+			month = month.substring(1);
+		}
+		((TextView) vs[0]).setText(year);
+		((TextView) vs[1]).setText(month);
+
+		String msg = DateUtil.toStr(t.get("Description"));
+
+		// Descriptions over 60 characters are cut to 60 and end with "...".
+		if (msg.length() > 60) {
+			msg = msg.substring(0, 60) + "...";
+		}
+
+		((TextView) vs[2]).setText(msg);
+
+		((TextView) vs[3]).setText(DateUtil.toStr(t.get("ReadCount")));
+
+		ImageView ivCover = (ImageView) vs[4];
+
+		imageLoader.a(DateUtil.toStr(t.get("ImgSrc")), ivCover, displayOptions);
+	}
+
+	/**
+	 * Clears the loader's caches through two calls on the shared imageLoader.
+	 */
+	public void clearImages() {
+		if (imageLoader != null) {
+			imageLoader.b();
+			imageLoader.c();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.mb.mayboon.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.mb.mayboon.R;
+import com.mb.mayboon.util.BitmapUtil;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows a related magazine issue as title, shortened description and cover image; the title is
+ * built from "JournalNumber".
+ */
+public class MagazineRelatedAdapter extends MapListAdapter {
+
+	private f_2 imageLoader = f_2.a();
+	private d_2 displayOptions;
+	Context context;
+	
+	public MagazineRelatedAdapter(Context context, List<?extends Map<String, ?>> data) {
+		super(context, data, R.layout.item_magazine_related,
+				new String[] {},
+				new int[] {R.id.tvName,R.id.tvMsg,R.id.ivCover,R.id.item});
+		this.context=context;
+		this. displayOptions = new e_2()
+		.a(R.drawable.img_empty)
+		.b(R.drawable.img_empty)
+		.c(R.drawable.img_empty)
+		.b(true)
+		.c(true)
+		.a(Bitmap.Config.RGB_565)
+		.a();
+	}
+	@Override
+	public void bindViews(View[] holders, Map data,
+			int pos) {
+		
+		super.bindViews(holders, data, pos);
+		holders[3].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_magazine_related_bg));
+		// The journal number's first character is dropped and the rest is read as four year digits
+		// followed by two month digits, e.g. "X201405" gives year "2014" and month "5".
+		String journalNumber=DateUtil.toStr(data.get("JournalNumber"));
+		String tmpstr=journalNumber.substring(1, journalNumber.length());
+		String year=tmpstr.substring(0, tmpstr.length()-2);
+		tmpstr=tmpstr.substring(4,tmpstr.length());
+		// A leading zero in the month is removed so "05" shows as "5".
+		String month=(tmpstr.indexOf("0")==0?tmpstr.substring(1):tmpstr);
+		((TextView) holders[0]).setText(year+"第"+month+"刊");
+		String fdDescription=DateUtil.toStr(data.get("Description"));
+		// Descriptions longer than 30 characters are cut to 30 and followed by "...".
+		if(fdDescription.length()>30){
+			fdDescription=fdDescription.substring(0, 30)+"...";
+		}
+		((TextView) holders[1]).setText(fdDescription);
+		imageLoader.a(DateUtil.toStr(data.get("ImgSrc")), (ImageView) holders[2], displayOptions);
+	}
+
+}

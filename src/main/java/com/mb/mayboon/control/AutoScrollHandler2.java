@@ -1,0 +1,28 @@
+package com.mb.mayboon.control;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mb.mayboon.util.LogUtil;
+
+class AutoScrollHandler2 extends Handler {
+    final GuideViewPager pager;
+
+    AutoScrollHandler2(GuideViewPager pager) {
+        this.pager = pager;
+    }
+
+    // Advances one page every 3 seconds until the last page is reached
+    @Override
+    public void handleMessage(Message msg) {
+        this.pager.handler.removeMessages(0);
+        LogUtil.log("currentItem:" + this.pager.getCurrentItem() + ";  ItemCount:" + this.pager.getChildCount());
+        // getChildCount counts attached pages, which can be fewer than the adapter count; once the
+        // last one is reached the loop stops rescheduling.
+        if (this.pager.getCurrentItem() + 1 < this.pager.getChildCount()) {
+            // 66 is View.FOCUS_RIGHT, so the pager moves one page forward.
+            this.pager.arrowScroll(66);
+            this.pager.handler.sendEmptyMessageDelayed(0, 3000);
+        }
+    }
+}

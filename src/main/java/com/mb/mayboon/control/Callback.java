@@ -1,0 +1,9 @@
+package com.mb.mayboon.control;
+
+/**
+ * Action with no arguments and no result.
+ */
+interface Callback
+{
+	void call();
+}

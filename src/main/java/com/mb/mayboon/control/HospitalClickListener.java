@@ -1,0 +1,29 @@
+package com.mb.mayboon.control;
+
+import android.view.View;
+
+import com.mb.mayboon.entity.ArticleType;
+
+/**
+ * Passes a click on a hospital entry to the recommend listener with its index and keyword.
+ */
+class HospitalClickListener implements View.OnClickListener
+{
+	final Player_RecommendInfo recommendInfo;
+	private final int index;
+	private final String keyword;
+
+	HospitalClickListener(Player_RecommendInfo recommendInfo, int index, String keyword)
+	{
+		this.recommendInfo = recommendInfo;
+
+		this.index = index;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		recommendInfo.transferListener.onRecommendSelected(ArticleType.HOSPITAL.getCode(), index, keyword);
+	}
+}

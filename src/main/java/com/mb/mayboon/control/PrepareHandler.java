@@ -1,0 +1,49 @@
+package com.mb.mayboon.control;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+class PrepareHandler extends Handler {
+    final BVideoPlayerControl control;
+
+    public PrepareHandler(BVideoPlayerControl control, Looper looper) {
+        super(looper);
+        this.control = control;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                // Block until the player has returned to idle before loading a new source
+                if (this.control.playerState != PlayerState.PLAYER_IDLE) {
+                    // The state check is made outside the lock, so a notify that comes before wait
+                    // starts can be missed.
+                    synchronized (this.control.mStateLock) {
+                        try {
+                            this.control.mStateLock.wait();
+                            Log.e("err", "wait player status to idle");
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                // mp4Url is used here, not the URL carried in the message.
+                this.control.videoView.setVideoPath(this.control.mp4Url);
+                if (this.control.startPos > 0) {
+                    this.control.videoView.seekTo(this.control.startPos);
+                    // startPos is reset after use, so the resume position applies only to the next
+                    // load.
+                    this.control.startPos = 0;
+                }
+                this.control.videoView.showCacheInfo(false);
+                this.control.videoView.start();
+                this.control.playerState = PlayerState.PLAYER_PREPARING;
+                return;
+            default:
+                return;
+        }
+    }
+}

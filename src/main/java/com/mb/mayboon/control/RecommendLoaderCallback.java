@@ -1,0 +1,33 @@
+package com.mb.mayboon.control;
+
+import com.mb.mayboon.api.VideoApi;
+import com.mb.mayboon.entity.UserInfo;
+import com.mb.mayboon.task.TaskListener;
+
+class RecommendLoaderCallback implements TaskListener {
+    final Player_RecommendInfo owner;
+
+    RecommendLoaderCallback(Player_RecommendInfo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The info view is hidden before rendering, and the flip timer is started once loading
+        // succeeds.
+        this.owner.loadInfoView.hide();
+        this.owner.renderInfos();
+        this.owner.handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void execute() {
+        // Results are added to any existing entries; infoList is not cleared first.
+        this.owner.infoList.addAll(VideoApi.fetchRelatedInfo(this.owner.videoId, UserInfo.defaultAmount, UserInfo.defaultRate));
+    }
+
+    @Override
+    public void onComplete() {
+        this.owner.loadInfoView.show();
+    }
+}

@@ -1,0 +1,114 @@
+package com.mb.mayboon.dialog;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.mb.mayboon.R;
+import com.mb.mayboon.entity.ShowcaseList;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.Map;
+
+/**
+ * Selection listener for the playbill list that moves the favourite icon to the current row and
+ * steps selection past rows whose category is 0.
+ */
+class CategorySelectListener implements AdapterView.OnItemSelectedListener
+{
+	final PlaybillDialog videoList;
+
+	CategorySelectListener(final PlaybillDialog videoList)
+	{
+		this.videoList = videoList;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id)
+	{
+		final Map<String, String> rs = videoList.playbills.get(position);
+		final int category = DateUtil.toInteger(rs.get("Category"));
+		// Rows with the NoteList category are left exactly as they are.
+		if (category == ShowcaseList.NoteList.getCode())
+		{
+			return;
+		}
+		if (category != 0)
+		{
+			// Only the current row shows a drawable: the right one when its text reads as already
+			// favoured, the left one otherwise.
+			if (position == videoList.currentIndex)
+			{
+				final TextView tv = (TextView) view.findViewById(R.id.tvColletion);
+				if (tv != null)
+				{
+					if ("已收藏".contentEquals(tv.getText()))
+					{
+						tv.setCompoundDrawablesWithIntrinsicBounds(null, null,
+								videoList.rightDrawable, null);
+					}
+					else
+					{
+						tv.setCompoundDrawablesWithIntrinsicBounds(null, null,
+								videoList.leftDrawable, null);
+					}
+				}
+			}
+			else
+			{
+				// getChildAt is indexed by visible child, not adapter position, so this finds the
+				// current row only while the list is scrolled to the top.
+				final View vCurrent = videoList.listView.getChildAt(videoList.currentIndex);
+				if (vCurrent != null)
+				{
+					final TextView tv = (TextView) vCurrent.findViewById(R.id.tvColletion);
+					if (tv != null)
+					{
+						tv.setCompoundDrawablesWithIntrinsicBounds(null, null,
+								null, null);
+					}
+				}
+			}
+			// Any non-zero category counts as selectable, so selection stays here.
+			return;
+		}
+		// 跳过
+		if (videoList.keyCode == KeyEvent.KEYCODE_DPAD_UP && position > 0)
+		{
+			// Moving up onto a category 0 row skips one further up; if that one is a NoteList row,
+			// selection bounces down instead.
+			final Map<String, String> last = videoList.playbills.get(position - 1);
+			final int category1 = DateUtil.toInteger(last.get("Category"));
+			if (category1 == ShowcaseList.NoteList.getCode())
+			{
+				videoList.listView.setSelection(position + 1);
+			}
+			else
+			{
+				videoList.listView.setSelection(position - 1);
+			}
+		}
+		else if (videoList.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
+		{
+			// No bounds check: a category 0 row in last place makes get(position + 1) throw.
+			final Map<String, String> last = videoList.playbills.get(position + 1);
+			final int category1 = DateUtil.toInteger(last.get("Category"));
+			if (category1 == ShowcaseList.NoteList.getCode())
+			{
+				videoList.listView.setSelection(position - 1);
+			}
+			else
+			{
+				videoList.listView.setSelection(position + 1);
+			}
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> adapter)
+	{
+	}
+
+}

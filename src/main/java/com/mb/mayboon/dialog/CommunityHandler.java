@@ -1,0 +1,20 @@
+package com.mb.mayboon.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler bound to the community menu; it adds no message handling of its own.
+ */
+class CommunityHandler extends Handler {
+    final CommunityMenuDialog fragment;
+
+    CommunityHandler(CommunityMenuDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mb.mayboon.dialog;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mb.mayboon.CommunityContentList;
+import com.mb.mayboon.entity.ZoneCategory;
+import com.mb.mayboon.util.DateUtil;
+
+/**
+ * Opens the content list for the tapped community category.
+ */
+class CommunityItemClickListener implements AdapterView.OnItemClickListener {
+    final CommunityMenuDialog fragment;
+
+    CommunityItemClickListener(CommunityMenuDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Value arrives as a string in the item map and is converted to an int id.
+        int categoryId = DateUtil.toInteger((Object) fragment.items.get(position).get("Value"));
+        String categoryName = fragment.items.get(position).get("Name");
+        Intent intent = new Intent(fragment.context, CommunityContentList.class);
+        // Test categories send their id under a different extra key than other communities.
+        if (fragment.menuType == ZoneCategory.Test.getCode()) {
+            intent.putExtra("TestCategoryId", categoryId);
+        } else {
+            intent.putExtra("CommunityData_InfpTypeId", categoryId);
+        }
+        intent.putExtra("CommunityId", fragment.menuType);
+        intent.putExtra("Title", categoryName);
+        fragment.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,117 @@
+package com.mb.mayboon.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.mb.mayboon.R;
+import com.mb.mayboon.util.DateUtil;
+
+import java.util.Map;
+
+public class DrugDetailDescription extends CollapsibleLayout {
+
+	private Map<String, String> details;
+
+	private ImageView imageView;
+	private TextView nameView, manufacturerView, approvalView, specView,
+			storageView, validView, componentView, traitsView,
+			indicationView, usageView, reactionsView;
+
+	private Boolean firstLoad = true;
+	private f_2 imageLoader = f_2.a();
+	private d_2 options;
+	
+	public DrugDetailDescription(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		LayoutInflater.from(getContext()).inflate(R.layout.drug_detaildescription, this, true);
+		// The same drug icon is used for all three image placeholders of the loader.
+		options = new e_2().a(R.drawable.icon_drug_small).b(R.drawable.icon_drug_small).c(R.drawable.icon_drug_small)
+		.b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		initViews();
+	}
+
+	private void initViews() {
+		imageView = (ImageView) findViewById(R.id.ivDrugImage);
+		approvalView = (TextView) findViewById(R.id.tvApprovalNumber);
+		specView = (TextView) findViewById(R.id.tvDrugSpecifications);
+		storageView = (TextView) findViewById(R.id.tvStorage);
+		validView = (TextView) findViewById(R.id.tvValid);
+		manufacturerView = (TextView) findViewById(R.id.tvManufacturer);
+		nameView = (TextView) findViewById(R.id.tvDrugName);
+		componentView = (TextView) findViewById(R.id.tvDrugComponent);
+		traitsView = (TextView) findViewById(R.id.tvDrugTraits);
+		indicationView = (TextView) findViewById(R.id.tvDrugIndication);
+		usageView = (TextView) findViewById(R.id.tvDrugUsageAndDosage);
+		reactionsView = (TextView) findViewById(R.id.tvDrugAdverseReactions);
+	}
+
+	public void clearState() {
+		if (firstLoad) {
+			// Fills the views only once, and only when details are set and not empty; if details
+			// arrive later, they are never shown.
+			if (details != null && details.size() >= 1) {
+				imageLoader.a(DateUtil.toStr(this.details.get("Logo")), imageView, options);
+				String approvalNumber = details.get("ApprovalNumber");
+				String manufacturer = details.get("CompanyName");
+				String valid = details.get("ValidityDate");
+				String component = details.get("Hxcf");
+
+				// 储存方式
+				String spec = details.get("Czfs");
+				String storage = getResources().getString(
+						R.string.drugs_storage)
+						+ spec;
+				storageView.setText(storage);
+
+				// 药物名称
+				nameView.setText(details.get("DrugName"));
+				// 药物不良反应
+				reactionsView.setText(details.get("Blfy"));
+				// 药物用法与用量
+				usageView.setText(details.get("Yfyl"));
+				// 药物化学成分
+				componentView.setText(component);
+				// 药物功能主治
+				indicationView.setText(details.get("Ylzy"));
+
+				// A missing key throws here; the literal "null" string means the value is absent,
+				// and in that case the view keeps its previous text.
+				if (!approvalNumber.equals("null")) {
+					approvalNumber = getResources().getString(
+							R.string.drugs_approvalnumber) + approvalNumber;
+					approvalView.setText(approvalNumber);
+				}
+				if (!manufacturer.equals("null")) {
+					manufacturer = getResources().getString(
+							R.string.drugs_manufacture) + manufacturer;
+					manufacturerView.setText(manufacturer);
+				}
+				// Only the validity date line is hidden when absent; the other lines stay visible.
+				if (!valid.equals("null")) {
+					validView.setVisibility(View.VISIBLE);
+					valid = getResources().getString(R.string.drugs_valid)
+							+ valid;
+					validView.setText(valid);
+				}else {
+					validView.setVisibility(View.GONE);
+				}
+			}
+			firstLoad = false;
+		}
+	}
+
+	public void refresh() { }
+
+	public void setDrugDetailDescription(Map<String, String> details) {
+		this.details = details;
+	}
+}
