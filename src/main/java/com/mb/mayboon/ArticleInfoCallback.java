@@ -16,7 +16,7 @@ class ArticleInfoCallback implements TaskListener{
 	}
 
 	public void onSuccess() {
-		owner.loadInfoView.hide();
+		owner.loadInfoView.showOver();
 		owner.siteView.setTitle((String) owner.extraData.get("Title"));
 		String contentStr = (String) owner.extraData.get("Content");
 		// The article body is HTML text loaded with no base URL, so relative links and images
@@ -33,7 +33,7 @@ class ArticleInfoCallback implements TaskListener{
 	 * The failure path only offers a retry.
 	 */
 	public void onComplete() {
-		owner.loadInfoView.showRetry();
+		owner.loadInfoView.showAfresh();
 	}
 	
 

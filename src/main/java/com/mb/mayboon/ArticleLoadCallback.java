@@ -21,7 +21,7 @@ class ArticleLoadCallback implements TaskListener
     @Override
     public void onSuccess()
     {
-        owner.loadInfoView.hideLoading();
+        owner.loadInfoView.showOver();
         owner.articleList = owner.pageItems;
         if (owner.currentArticle.size() > 0)
         {
@@ -70,6 +70,6 @@ class ArticleLoadCallback implements TaskListener
     @Override
     public void onComplete()
     {
-        owner.loadInfoView.showLoadError();
+        owner.loadInfoView.showAfresh();
     }
 }

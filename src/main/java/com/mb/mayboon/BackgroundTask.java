@@ -1,7 +1,9 @@
 package com.mb.mayboon;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.mb.mayboon.util.StorageUtil;
 
 /**
@@ -19,11 +21,11 @@ class BackgroundTask implements Runnable
     @Override
     public void run()
     {
-        com.a.a.b.h config = new com.a.a.b.i(owner.getApplicationContext())
-                                   .a(3).a().a(new c())
-                                   .b(30 * 1024 * 1024).a(com.a.a.b.a.h.LIFO).b().c();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(owner.getApplicationContext())
+                                   .threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                                   .diskCacheSize(30 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
         StorageUtil util = new StorageUtil(owner.getApplicationContext());
-        util.createDirectory("/mb/images/");
+        util.createDir("/mb/images/");
     }
 }

@@ -30,7 +30,7 @@ final CommunityContentList owner;
 			owner.gridView.setEmptyViewState(EmptyViewState.NONE);
 		}		
 		LogUtil.log("datalist:"+owner.tagList);
-		owner.gridView.loadComplete();
+		owner.gridView.finishRefresh();
 		owner.adapter.notifyDataSetChanged();
 	}
 	@Override
@@ -106,8 +106,8 @@ final CommunityContentList owner;
 			owner.gridView.setEmptyViewState(EmptyViewState.AFRESH);
 		}
 		else {
-			owner.pageInfo.rollbackPage();
-			owner.gridView.loadComplete();
+			owner.pageInfo.previousPage();
+			owner.gridView.finishRefresh();
 		}
 	}
 }

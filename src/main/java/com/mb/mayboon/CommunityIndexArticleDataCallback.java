@@ -15,7 +15,7 @@ final CommunityIndex owner;
 	@Override
 	public void onSuccess() {
 		owner.loadRecommendData();
-		owner.loadInfoView.hide();	
+		owner.loadInfoView.showOver();	
 		owner.majorAdapter.notifyDataSetChanged();
 	}
 	@Override

@@ -17,11 +17,11 @@ final CommunityIndex owner;
 	public void onSuccess() {		
 		owner.recommendAdapter.notifyDataSetChanged();
 		// Sliding starts after notifyDataSetChanged so the list has children to slide.
-		owner.timerSlideListView.startAutoSlide();
+		owner.timerSlideListView.startAutoScroll();
 	}
 	@Override
 	public void execute() {
-		owner.recommendList.addAll(HomeApi.getHomepage(UserInfo.defaultAmount, UserInfo.defaultRate));
+		owner.recommendList.addAll(HomeApi.getCommunityRecommend(UserInfo.defaultAmount, UserInfo.defaultRate));
 	}
 	@Override
 	public void onComplete() {

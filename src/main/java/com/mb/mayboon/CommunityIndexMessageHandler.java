@@ -18,11 +18,11 @@ final CommunityIndex owner;
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
 		case 1:	
-			owner.focusManager.setFocusRect(owner.slideGridView.getSelectedView(), owner.paddingLeftMajor, owner.paddingRightMajor, 
+			owner.focusManager.highlightViewWithMargins(owner.slideGridView.getSelectedView(), owner.paddingLeftMajor, owner.paddingRightMajor, 
 					owner.paddingTopMajor, owner.paddingBottomMajor);
 			break;
 		case 2:				
-			owner.focusManager.setFocusRect(owner.timerSlideListView.getChildAt(0), owner.paddingLeftRecommend, owner.paddingRightRecommend, 
+			owner.focusManager.highlightViewWithMargins(owner.timerSlideListView.getChildAt(0), owner.paddingLeftRecommend, owner.paddingRightRecommend, 
 					owner.paddingTopRecommend, owner.paddingBottomRecommend);															
 
 			break;

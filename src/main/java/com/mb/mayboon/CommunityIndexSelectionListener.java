@@ -19,7 +19,7 @@ final CommunityIndex owner;
 			long id) {
 		if(owner.slideGridView.hasFocus()){
 			
-				owner.focusManager.setFocusRect(view, 
+				owner.focusManager.highlightViewWithMargins(view, 
 						owner.paddingLeftMajor, 
 						owner.paddingRightMajor,
 						owner.paddingTopMajor, 

@@ -18,7 +18,7 @@ final CommunityIndex owner;
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(owner.timerSlideListView.hasFocus()){
-			owner.focusManager.setFocusRect(view, 
+			owner.focusManager.highlightViewWithMargins(view, 
 					owner.paddingLeftRecommend, 
 					owner.paddingRightRecommend,
 					owner.paddingTopRecommend, 

@@ -21,14 +21,14 @@ class CoverLoadCallback implements TaskListener
     public void onSuccess()
     {
         // Runs only when the result is not null and has a UserId.
-        if (owner.currentMagazine != null && owner.currentMagazine.get("UserId") != null)
-            UserInfo.saveUserInfo(owner, owner.currentMagazine);
+        if (owner.currentItem != null && owner.currentItem.get("UserId") != null)
+            UserInfo.saveUserInfo(owner, owner.currentItem);
     }
 
     @Override
     public void execute()
     {
-        owner.currentMagazine = JournalApi.readJournal(owner.magazineId);
+        owner.currentItem = JournalApi.readJournal(owner.magazineId);
     }
 
     @Override

@@ -20,7 +20,7 @@ class DepartmentInfoCallback implements TaskListener {
 	 * only the loading view is hidden.
 	 */
 	public void onSuccess() {
-		owner.loadView.hide();
+		owner.loadView.showOver();
 		if(owner.extras.size()>0){
 			owner.doctors.addAll(JsonUtil.parseJsonArray((String) owner.extras.get("DoctorList")));
 			owner.doctorCountView.setText(owner.getResources().getString(R.string.departmentdoctors_));
@@ -46,7 +46,7 @@ class DepartmentInfoCallback implements TaskListener {
 	}
 
 	public void onComplete() {
-		owner.loadView.showRetry();
+		owner.loadView.showAfresh();
 	}
 
 }

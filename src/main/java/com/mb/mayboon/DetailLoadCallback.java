@@ -22,13 +22,13 @@ class DetailLoadCallback implements TaskListener
     @Override
     public void onSuccess()
     {
-        owner.loadInfoView.hideLoading();
+        owner.loadInfoView.showOver();
         owner.container.setVisibility(View.VISIBLE);
         // Focus is moved after a 100 ms delay so the container can become visible first.
         owner.handler.sendEmptyMessageDelayed(0, 100);
         if (owner.magazineInfo.size() > 0)
         {
-            owner.imageLoader.a((String) owner.magazineInfo.get("ImgSrc"), owner.coverImage, owner.imageOptions);
+            owner.imageLoader.displayImage((String) owner.magazineInfo.get("ImgSrc"), owner.coverImage, owner.imageOptions);
             String journalNumber = (String) owner.magazineInfo.get("JournalNumber");
             // drop the leading character, then split the digits into year and issue
             String number = journalNumber.substring(1, journalNumber.length());
@@ -63,6 +63,6 @@ class DetailLoadCallback implements TaskListener
     @Override
     public void onComplete()
     {
-        owner.loadInfoView.showLoadError();
+        owner.loadInfoView.showAfresh();
     }
 }

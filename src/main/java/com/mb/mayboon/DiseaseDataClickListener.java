@@ -32,7 +32,7 @@ final DiseaseData owner;
 				intent.putExtra("BodyPartId", owner.bodyPartMap.get("BodyPartId"));
 				intent.putExtra("Condition", owner.bodyPartText);
 				intent.putExtra("DataList", (ArrayList<Map<String,String>>)owner.resultList);
-				intent.putExtra("RecordCount", owner.pageInfo.getRecordCount());
+				intent.putExtra("RecordCount", owner.pageInfo.getTotalCount());
 				owner.startActivity(intent);
 				
 			}
@@ -60,7 +60,7 @@ final DiseaseData owner;
 				// The selectors may not have been created yet, and then the filter maps stay
 				// empty.
 				if(owner.officeSelector!=null)
-				owner.officeMap.putAll(owner.officeSelector.getSelectedValues());
+				owner.officeMap.putAll(owner.officeSelector.getSelectedOffice());
 				owner.bodyPartMap.clear();
 				if(owner.bodyPartSelector!=null)
 				owner.bodyPartMap.putAll(owner.bodyPartSelector.getSelectedItem());

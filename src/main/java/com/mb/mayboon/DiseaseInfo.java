@@ -95,7 +95,7 @@ public class DiseaseInfo extends BaseActivity {
 	 * @param checkedId
 	 *            the radio button ID.
 	 */
-	private void onTabSelected(final int checkedId) {
+	void onTabSelected(final int checkedId) {
 		switch (checkedId) {
 		case R.id.rdoBtn_DiseaseCollection:
 			// Show all sections.

@@ -33,10 +33,10 @@ class DiseaseInfoTaskCallback implements TaskListener {
             diseaseInfo.causeView.setValue("" + Html.fromHtml(rmoveMark2));
             diseaseInfo.preventionView.setValue("" + Html.fromHtml(rmoveMark3));
             diseaseInfo.diagnosisView.setValue("" + Html.fromHtml(rmoveMark4));
-            diseaseInfo.diagnosisView.initPaint();
-            diseaseInfo.introductionView.initPaint();
-            diseaseInfo.causeView.initPaint();
-            diseaseInfo.preventionView.initPaint();
+            diseaseInfo.diagnosisView.clearState();
+            diseaseInfo.introductionView.clearState();
+            diseaseInfo.causeView.clearState();
+            diseaseInfo.preventionView.clearState();
             diseaseInfo.bindFocusListeners();
             // The tab listener is added only after the content is filled, so switching tabs
             // earlier has no effect.

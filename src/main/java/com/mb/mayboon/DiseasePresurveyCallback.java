@@ -43,7 +43,7 @@ class DiseasePresurveyCallback implements TaskListener {
     public void execute() {
         // BodyPartId is null when no body part was picked, so symptoms are searched by keyword
         // alone.
-        diseasePresurvey.dataList.addAll(SymptomApi.searchSymptoms(diseasePresurvey.keyWordText,
+        diseasePresurvey.dataList.addAll(SymptomApi.getSymptoms(diseasePresurvey.keyWordText,
                 (String) diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging));
     }
 

@@ -16,10 +16,10 @@ class DiseasePresurveyCancelListener implements OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // getSelected is null until a body part has been picked, so the field keeps its text then.
-        if (diseasePresurvey.symptomPicker.getSelected() != null) {
+        // getSelectedItem starts as an empty map, never null, so closing before a pick empties the field.
+        if (diseasePresurvey.symptomPicker.getSelectedItem() != null) {
             diseasePresurvey.bodyPartDialog
-                    .setText((CharSequence) diseasePresurvey.symptomPicker.getSelected().get(
+                    .setText((CharSequence) diseasePresurvey.symptomPicker.getSelectedItem().get(
                             "BodyPartName"));
         }
     }

@@ -20,12 +20,12 @@ class DiseasePresurveyCheckedListener implements OnCheckedChangeListener {
         case R.id.rdoBtn_SearchSymptom:
             diseasePresurvey.showChild(R.id.v_searchSymptom);
             // Left focus from the grid must land on a button that is visible in the shown panel.
-            diseasePresurvey.gridView.refreshableView
+            diseasePresurvey.gridView.gridView
                     .setNextFocusLeftId(R.id.btnSearch);
             break;
         case R.id.rdoBtn_SelectedSymptom:
             diseasePresurvey.showChild(R.id.v_selectedSymptom);
-            diseasePresurvey.gridView.refreshableView
+            diseasePresurvey.gridView.gridView
                     .setNextFocusLeftId(R.id.btnMatch);
             break;
         }

@@ -40,7 +40,7 @@ class DiseasePresurveyClickListener implements OnClickListener {
             // The picker may not be created yet if the body part field was never tapped.
             if (null != diseasePresurvey.symptomPicker) {
                 diseasePresurvey.symptomMap.putAll(diseasePresurvey.symptomPicker
-                        .getSelected());
+                        .getSelectedItem());
             }
             diseasePresurvey.bodyPartText = buildSearchKeyword;
 

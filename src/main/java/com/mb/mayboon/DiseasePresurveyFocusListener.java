@@ -17,7 +17,7 @@ class DiseasePresurveyFocusListener implements OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // getChildAt(0) returns null when the list has no visible rows.
-        diseasePresurvey.focusManager.setFocusRect(diseasePresurvey.symptomList.getChildAt(0),
+        diseasePresurvey.focusManager.highlightViewWithMargins(diseasePresurvey.symptomList.getChildAt(0),
                 diseasePresurvey.paddingLeft, diseasePresurvey.paddingRight,
                 diseasePresurvey.paddingTop, diseasePresurvey.paddingBottom);
 

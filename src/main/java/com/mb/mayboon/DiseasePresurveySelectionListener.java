@@ -18,7 +18,7 @@ class DiseasePresurveySelectionListener implements OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
         if (diseasePresurvey.symptomList.hasFocus()) {
-            diseasePresurvey.focusManager.setFocusRect(view, diseasePresurvey.paddingLeft,
+            diseasePresurvey.focusManager.highlightViewWithMargins(view, diseasePresurvey.paddingLeft,
                     diseasePresurvey.paddingRight, diseasePresurvey.paddingTop,
                     diseasePresurvey.paddingBottom);
         }

@@ -43,7 +43,7 @@ class DoctorDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Uses the shared default amount and rate from UserInfo with the current page.
-        List<Map<String, Object>> searchDoctors = HospitalApi.getDoctors(
+        List<Map<String, String>> searchDoctors = HospitalApi.getDoctors(
                 doctorData.keyWordText, UserInfo.defaultAmount, UserInfo.defaultRate,
                 doctorData.paging);
         doctorData.dataList.addAll(searchDoctors);

@@ -51,9 +51,9 @@ class DoctorDataClickListener implements OnClickListener {
                     intent.putExtra("Condition", doctorData.conditionText);
                     // The cast assumes dataList is an ArrayList, since an ArrayList of maps is
                     // what goes into the extra.
-                    intent.putExtra("DataList", (ArrayList<Map<String, Object>>) doctorData.dataList);
+                    intent.putExtra("DataList", (ArrayList<Map<String, String>>) doctorData.dataList);
                     // The record count is passed along with the rows already loaded here.
-                    intent.putExtra("RecordCount", doctorData.paging.getRecordCount());
+                    intent.putExtra("RecordCount", doctorData.paging.getTotalCount());
 
                     doctorData.startActivity(intent);
                 }

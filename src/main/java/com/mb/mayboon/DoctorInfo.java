@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.control.LoadInfoView;
 import com.mb.mayboon.control.TopSiteView;
 import com.mb.mayboon.task.ProgressThread;
@@ -34,8 +33,8 @@ public class DoctorInfo extends BaseActivity {
     ImageView logoView;
 
     Map<String, String> doctorMap;
-    f_2 imageLoader = f_2.a();
-    d_2 imageOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +48,7 @@ public class DoctorInfo extends BaseActivity {
     private void initViews() {
         // The icon_doctor_normal drawable is given to the three image slots, and RGB_565 bitmaps
         // are used.
-        this.imageOptions = new e_2().a(R.drawable.icon_doctor_normal).b(R.drawable.icon_doctor_normal).c(R.drawable.icon_doctor_normal).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+        this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_doctor_normal).showImageForEmptyUri(R.drawable.icon_doctor_normal).showImageOnFail(R.drawable.icon_doctor_normal).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         Intent intentData = getIntent();
         // A missing "DoctorId" extra gives 0, and that value is what the loading task reads.

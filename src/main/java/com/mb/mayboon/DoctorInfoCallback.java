@@ -21,7 +21,7 @@ class DoctorInfoCallback implements TaskListener {
     public void onSuccess() {
 
         // Content is shown before filling the fields, so an empty result shows blank views.
-        doctorInfo.loadInfoView.showContent();
+        doctorInfo.loadInfoView.showOver();
 
         // An empty map means no details came back, and the fields keep their defaults.
         if (doctorInfo.doctorMap.size() > 0) {
@@ -101,7 +101,7 @@ class DoctorInfoCallback implements TaskListener {
     @Override
     public void onComplete() {
         // Called after onSuccess or a failure, so the loading indicator is always hidden.
-        doctorInfo.loadInfoView.hideLoading();
+        doctorInfo.loadInfoView.showOver();
     }
 
 }

@@ -35,7 +35,7 @@ class DoctorListCallback implements TaskListener {
     @Override
     public void execute() {
 
-          List<Map<String, Object>> getDoctors = HospitalApi.getDoctors(
+          List<Map<String, String>> getDoctors = HospitalApi.getDoctors(
                     doctorList.keyWord, UserInfo.defaultAmount, UserInfo.defaultRate,
                     doctorList.paging);
           

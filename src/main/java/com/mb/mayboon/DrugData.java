@@ -128,7 +128,7 @@ public class DrugData extends BaseActivity {
 	 */
 	protected void loadData() {
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new DrugDataCallback(this));
+		thread.setListener(new DrugDataCallback(this));
 		thread.start();
 	}
 

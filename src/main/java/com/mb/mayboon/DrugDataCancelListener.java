@@ -15,10 +15,10 @@ class DrugDataCancelListener implements OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // getSelected is null until a category has been picked.
-        if (drugData.dataLoader.getSelected() != null) {
+        // getSelectedItem is an empty map until a category has been picked.
+        if (drugData.dataLoader.getSelectedItem() != null) {
             drugData.categoryDialog
-                    .setText((CharSequence) drugData.dataLoader.getSelected().get(
+                    .setText((CharSequence) drugData.dataLoader.getSelectedItem().get(
                             "Name"));
         }
 

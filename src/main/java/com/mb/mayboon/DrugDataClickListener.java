@@ -38,12 +38,12 @@ class DrugDataClickListener implements OnClickListener {
                 // loader that was never made leaves its map empty.
                 drugData.categoryMap.clear();
                 if (null != drugData.dataLoader) {
-                    drugData.categoryMap.putAll(drugData.dataLoader.getSelected());
+                    drugData.categoryMap.putAll(drugData.dataLoader.getSelectedItem());
                 }
 
                 drugData.dosageMap.clear();
                 if (null != drugData.refreshLoader) {
-                    drugData.dosageMap.putAll(drugData.refreshLoader.getSelected());
+                    drugData.dosageMap.putAll(drugData.refreshLoader.getSelectedItem());
                 }
 
                 drugData.conditionCache = buildSearchText;
@@ -79,9 +79,9 @@ class DrugDataClickListener implements OnClickListener {
                     intent.putExtra("Condition", drugData.conditionCache);
                     // The cast assumes drugItems is an ArrayList.
                     intent.putExtra("DataList",
-                            (ArrayList<Map<String, Object>>) drugData.drugItems);
+                            (ArrayList<Map<String, String>>) drugData.drugItems);
                     intent.putExtra("RecordCount",
-                            drugData.pageState.getRecordCount());
+                            drugData.pageState.getTotalCount());
 
                     drugData.startActivity(intent);
                 }

@@ -69,7 +69,7 @@ public class DrugInfo extends BaseActivity {
 	 */
 	final void loadData() {
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new DrugInfoLoadCallback(this));
+		thread.setListener(new DrugInfoLoadCallback(this));
 		thread.start();
 		loadInfoView.startLoading();
 	}
@@ -115,7 +115,7 @@ public class DrugInfo extends BaseActivity {
 	 * The collection button shows every section at its default height; the other tabs focus on a
 	 * single section.
 	 */
-	final private void applyCheckedTab(int checkedId) {
+	final void applyCheckedTab(int checkedId) {
 		LogUtil.log("changeViewByCheckedRadioButton...checkedId:" + checkedId);
 		switch (checkedId) {
 		case R.id.rdoBtn_Collection:
@@ -217,7 +217,7 @@ public class DrugInfo extends BaseActivity {
 	
 	protected void submitDrugInfo() {
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new DrugInfoCollectCallback(this));
+		thread.setListener(new DrugInfoCollectCallback(this));
 		thread.start();
 		progressDialog = DialogUtil.showLoading(this, getString(R.string.prompt_is_submitting));
 	}

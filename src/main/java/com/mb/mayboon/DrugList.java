@@ -110,7 +110,7 @@ public class DrugList extends BaseActivity {
 	 */
 	protected void loadData() {
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new DrugListLoadCallback(this));
+		thread.setListener(new DrugListLoadCallback(this));
 		thread.start();
 	}
 }

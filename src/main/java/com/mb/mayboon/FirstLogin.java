@@ -21,6 +21,7 @@ import com.mb.mayboon.util.DateUtil;
 import com.mb.mayboon.util.DialogUtil;
 import com.mb.mayboon.util.InputValidator;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -248,7 +249,7 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 	 */
 	public void showBirthdayPicker() {
 		YearMonthDayPickerDialog dialog = new YearMonthDayPickerDialog(this);
-		String date = UserInfo.CurrentDate.getDate();
+		String date = DateUtil.formatDate(new Date(), "yyyy-MM-dd");
 		String year = date.substring(0, 4);
 		String month = date.substring(5, 7);
 		String day = date.substring(8, date.length());
@@ -267,7 +268,7 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 			progressDialog = DialogUtil.showLoading(this, getString(R.string.progress_login));
 		}
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new FirstLoginCallback(this));
+		thread.setListener(new FirstLoginCallback(this));
 		thread.start();
 	}
 
@@ -284,7 +285,7 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 			phoneErrorIcon.setVisibility(View.GONE);
 			phoneErrorText.setVisibility(View.GONE);
 			ProgressThread thread = new ProgressThread(this);
-			thread.setCallback(new FirstLoginCheckCallback(this));
+			thread.setListener(new FirstLoginCheckCallback(this));
 			thread.start();
 			progressDialog = DialogUtil.showLoading(this, getString(R.string.send_phonenumber_code));
 		}
@@ -297,7 +298,7 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 		verifyCode = getCode();
 		if (verifyCode != null && verifyCode.length() > 0) {
 			ProgressThread thread = new ProgressThread(this);
-			thread.setCallback(new FirstLoginSubmitCallback(this));
+			thread.setListener(new FirstLoginSubmitCallback(this));
 			thread.start();
 			progressDialog = DialogUtil.showLoading(this, getString(R.string.verifying_the_verification_code));
 		}
@@ -305,7 +306,7 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 
 	private void submitUserInfo() {
 		ProgressThread thread = new ProgressThread(this);
-		thread.setCallback(new FirstLoginInfoCallback(this));
+		thread.setListener(new FirstLoginInfoCallback(this));
 		thread.start();
 		progressDialog = DialogUtil.showLoading(this, getString(R.string.user_data_is_submitted));
 	}

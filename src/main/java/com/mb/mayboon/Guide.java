@@ -93,12 +93,12 @@ public class Guide extends BaseActivity {
 	}
 
 	/**
-	 * Swaps the pager's private scroller field "j" for GuideScroller by reflection. Failures are
+	 * Swaps the pager's private scroller field "mScroller" for GuideScroller by reflection. Failures are
 	 * ignored, leaving the default scroll speed.
 	 */
 	private void hookPagerScroller() {
 		try {
-			Field mScroller = ViewPager.class.getDeclaredField("j");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			GuideScroller scroller = new GuideScroller(this, viewPager.getContext());
 			mScroller.set(viewPager, scroller);

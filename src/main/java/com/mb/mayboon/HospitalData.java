@@ -160,7 +160,7 @@ public class HospitalData extends BaseActivity
     private void initDimensions()
     {
         // 基类初始化
-        initBase();
+        addFocusListeners();
         
         // 命令集图片左间距
         paddingLeft = getResources().getDimensionPixelSize(R.dimen.distance_view_bg_l);
@@ -322,7 +322,7 @@ public class HospitalData extends BaseActivity
         distance_5.setBackgroundResource(R.drawable.img_distance_bg_highlight);
         // The "不限" entry starts highlighted because distance starts at 0. Only its TextView
         // children get white text; other child types are left alone.
-        View[] views = ViewUtil.getChildViews(distance_5);
+        List<View> views = ViewUtil.getChildViews(distance_5);
         for (View view : views)
         {
             if (view instanceof TextView)

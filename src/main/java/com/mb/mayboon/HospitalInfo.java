@@ -212,7 +212,7 @@ public class HospitalInfo extends BaseActivity
     /**
      * 选中
      */
-    private void selectTab(int checkedId)
+    void selectTab(int checkedId)
     {
         // The collection tab shows every section and resets their fixed heights. The other tabs
         // collapse everything except their own section.

@@ -18,7 +18,7 @@ class HospitalInfoCallback implements TaskListener {
 	}
 
 	public void onSuccess() {
-		owner.loadView.hide();
+		owner.loadView.showOver();
 		if(owner.extras.size()>0){
 			// IsFavor is compared as the string "1". Any other value shows the collect label.
 			if(owner.extras.get("IsFavor").equals("1")){
@@ -36,10 +36,10 @@ class HospitalInfoCallback implements TaskListener {
 			}else{
 				owner.mapView.setLocation(DateUtil.toDouble((Object) owner.extras.get("Lat")), DateUtil.toDouble((Object) owner.extras.get("Lng")), owner.hospitalName, (String) owner.extras.get("Address"));
 			}
-			owner.contactInfoView.display();
-			owner.departmentsView.display();
-			owner.mapView.display();
-			owner.recommendView.display();
+			owner.contactInfoView.clearState();
+			owner.departmentsView.clearState();
+			owner.mapView.clearState();
+			owner.recommendView.clearState();
 			// Message 2000 goes to owner.handler, which decides what focus work follows.
 			owner.handler.sendEmptyMessage(2000);
 			owner.setFocusListeners();
@@ -54,7 +54,7 @@ class HospitalInfoCallback implements TaskListener {
 	}
 
 	public void onComplete() {
-		owner.loadView.showRetry();
+		owner.loadView.showAfresh();
 	}
 
 }

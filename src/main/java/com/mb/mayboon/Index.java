@@ -21,9 +21,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.adapter.GalleryImageAdapter;
 import com.mb.mayboon.control.GalleryFlow;
 import com.mb.mayboon.control.LancherDynamicPanel;
@@ -115,10 +114,10 @@ public class Index extends BaseActivity implements OnClickListener {
      * Only phase 0 lets scrollToView queue message 2 after a scroll onto the featured tab.
      */
     int scrollPhase;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     // 资源下载器
-    private f_2 imageLoader = f_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * Stays null here; whatever fills it is outside this class.
      */
@@ -177,9 +176,9 @@ public class Index extends BaseActivity implements OnClickListener {
 
         setContentView(R.layout.index);
         this.getWindow().getDecorView().setBackgroundDrawable(BitmapUtil.loadDrawable(this, R.drawable.bg_index));
-        // Options built here differ from the ones in onResume: this set never calls b(true).
-        imageOptions = new e_2().c(true)
-                .a(Bitmap.Config.RGB_565).a();
+        // Options built here differ from the ones in onResume: this set never calls cacheInMemory(true).
+        imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         loadInfoView = (LoadInfoView) findViewById(R.id.loadInfoView);
         loadInfoView.setOnLoadListener(new IndexRetryCallback(this));
@@ -198,8 +197,8 @@ public class Index extends BaseActivity implements OnClickListener {
         // was recreated; the user data is rebuilt and loading is started again.
         if (UserInfo.instance == null) {
             UserInfo.getInstance(this);
-            imageOptions = new e_2().b(true).c(true)
-                    .a(Bitmap.Config.RGB_565).a();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).build();
 
             loadInfoView = (LoadInfoView) findViewById(R.id.loadInfoView);
             startLoading();
@@ -474,7 +473,7 @@ public class Index extends BaseActivity implements OnClickListener {
                 bmpReflected = BitmapUtil.loadReflectedBitmap(this,
                         DateUtil.toInteger(item.get("ImgRid")), 5);
             } else {
-                Bitmap rawBitmap = imageLoader.a(photoUrl, imageOptions);
+                Bitmap rawBitmap = imageLoader.loadImageSync(photoUrl, imageOptions);
                 bmpReflected = BitmapUtil.createReflectedBitmap(rawBitmap, 5);
             }
             channelBitmaps.add(bmpReflected);
@@ -488,7 +487,7 @@ public class Index extends BaseActivity implements OnClickListener {
                         DateUtil.toInteger(item.get("ImgRid")), 5);
             } else {
                 // Community images load without imageOptions, unlike the channel ones.
-                Bitmap rawBitmap = imageLoader.a(photoUrl);
+                Bitmap rawBitmap = imageLoader.loadImageSync(photoUrl);
                 bmpReflected = BitmapUtil.createReflectedBitmap(rawBitmap, 5);
             }
             communityBitmaps.add(bmpReflected);
@@ -510,21 +509,21 @@ public class Index extends BaseActivity implements OnClickListener {
 
                     case R.id.pv_Magazine_Newest:
                         if (RecommendType.Magazine_Newest.getCode() == localId) {
-                            imageLoader.a(imgSrc, panelView.imageView, imageOptions);
+                            imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
                             magazineId = DateUtil.toInteger((Object) item.get("RelationId"));
                         }
                         break;
                     case R.id.pv_Magazine_Article1:
                         if (RecommendType.Magazine_Article_1.getCode() == localId) {
-                            imageLoader.a(imgSrc, panelView.imageView, imageOptions);
+                            imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
                             article1Id = DateUtil.toInteger((Object) item.get("RelationId"));
                         }
                         break;
                     case R.id.pv_Magazine_Article2:
                         if (RecommendType.Magazine_Article_2.getCode() == localId) {
-                            imageLoader.a(imgSrc, panelView.imageView, imageOptions);
+                            imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
                             article2Id = DateUtil.toInteger((Object) item.get("RelationId"));
                         }
@@ -571,12 +570,12 @@ public class Index extends BaseActivity implements OnClickListener {
                 break;
             case R.id.pv_Magazine_OldTimey:
                 intent.setClass(this, MagazineList.class);
-                intent.putExtra("TypeId", MagazineCategory.OldTimey.getCode());
+                intent.putExtra("TypeId", MagazineCategory.OldTimey.getValue());
                 intent.putExtra("TypeName", MagazineCategory.OldTimey.getLabel());
                 break;
             case R.id.pv_Magazine_ListOfHeat:
                 intent.setClass(this, MagazineList.class);
-                intent.putExtra("TypeId", MagazineCategory.ListOfHeat.getCode());
+                intent.putExtra("TypeId", MagazineCategory.ListOfHeat.getValue());
                 intent.putExtra("TypeName", MagazineCategory.ListOfHeat.getLabel());
                 break;
             case R.id.pv_Magazine_Article1:

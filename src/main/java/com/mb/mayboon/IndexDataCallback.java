@@ -28,7 +28,7 @@ class IndexDataCallback implements TaskListener {
 	 * their second item.
 	 */
 	public void onSuccess() {
-		owner.loadInfoView.hide();
+		owner.loadInfoView.showOver();
 		owner.setupNavigation();
 		owner.initView();
 		
@@ -131,7 +131,7 @@ class IndexDataCallback implements TaskListener {
 	}
 
 	public void onComplete() {
-		owner.loadInfoView.showRetry();
+		owner.loadInfoView.showAfresh();
 		owner.keyEventsBlocked = false;
 	}
 

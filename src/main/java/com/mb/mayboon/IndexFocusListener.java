@@ -18,7 +18,7 @@ class IndexFocusListener implements View.OnFocusChangeListener{
 	 */
 	public void onFocusChange(View v, boolean hasFocus) {
 		if(hasFocus){
-			owner.focusManager.showAt(v);
+			owner.focusManager.highlightView(v);
 		}else{
 			owner.focusManager.hide();
 		}

@@ -49,7 +49,7 @@ class IntegrationCallback implements TaskListener {
 	public void execute() {
 		// Records are appended page by page; userInfo is replaced on every load.
 		this.this$0.dataList.addAll(PointApi.getPointRecords(this.this$0.paging));
-		this.this$0.userInfo = PointApi.getUserPoints();
+		this.this$0.userInfo = PointApi.getPointDetail();
 	}
 
 	@Override

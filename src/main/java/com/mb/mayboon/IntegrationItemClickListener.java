@@ -14,7 +14,7 @@ class IntegrationItemClickListener implements OnBottomRowRefreshListener {
 	
 	@Override
 	public void onBottomRowRefresh(View view, int position, long id) {
-		this.this$0.loadData();
+		this.this$0.loadNextPage();
 	}
 
 }

@@ -14,16 +14,16 @@ implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	}
 	
 	/**
-	 * Both pull directions call the same loadData.
+	 * Both pull directions load the next page.
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadData();
+		this.this$0.loadNextPage();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadData();
+		this.this$0.loadNextPage();
 	}
 
 }

@@ -14,7 +14,7 @@ class LocalHospitalFocusListener implements View.OnFocusChangeListener {
 	 */
 	public void onFocusChange(View v, boolean hasFocus) {
 		if(hasFocus){
-			owner.focusManager.showAt(owner.dataGrid.getSelectedView());
+			owner.focusManager.highlightView(owner.dataGrid.getSelectedView());
 		}else{
 			owner.focusManager.hide();
 		}

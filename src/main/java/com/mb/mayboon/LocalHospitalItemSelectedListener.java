@@ -27,7 +27,7 @@ class LocalHospitalItemSelectedListener implements AdapterView.OnItemSelectedLis
 	 * map on it.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.focusManager.showAt(view);
+		owner.focusManager.highlightView(view);
 		CustomItemizedOverlay itemOverlay = new CustomItemizedOverlay(owner, owner.mapView);
 		//绘制一个覆盖物数据
 		Drawable marker = owner.getResources().getDrawable(R.drawable.map_icon);

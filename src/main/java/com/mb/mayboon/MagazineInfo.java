@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.adapter.MagazineRelatedAdapter;
 import com.mb.mayboon.task.ProgressThread;
 import com.mb.mayboon.control.LoadInfoView;
@@ -41,8 +40,8 @@ public class MagazineInfo extends BaseActivity {
 	Map<String, String> currentItem;
 		
 	Map<String, String> magazineInfo = new HashMap<String, String>();
-	d_2 imageOptions;
-	f_2 imageLoader = f_2.a();
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	ImageView coverImage;
 	
 	List<Map<String, String>> relatedList = new ArrayList<Map<String, String>>();
@@ -59,13 +58,13 @@ public class MagazineInfo extends BaseActivity {
 		initDimens();		
 		// These are image-loader display options: a placeholder for loading, empty and failed
 		// images, and RGB_565 decoding to use less memory.
-		imageOptions = new e_2()
-			.a(R.drawable.img_empty_1)
-			.b(R.drawable.img_empty_1)
-			.c(R.drawable.img_empty_1)
-			.c(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.img_empty_1)
+			.showImageForEmptyUri(R.drawable.img_empty_1)
+			.showImageOnFail(R.drawable.img_empty_1)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		
 		magazineId = this.getIntent().getIntExtra("MagazineId", 0);
 		// If the id is missing or zero, the screen stays as the bare layout with no views wired

@@ -21,7 +21,7 @@ class MagazineInfoFocusListener implements View.OnFocusChangeListener
         if(!hasFocus)
             owner.relatedGrid.setSelection(0);
         else
-            owner.focusManager.setFocusRect(owner.relatedGrid.getSelectedView(), owner.paddingLeft,
+            owner.focusManager.highlightViewWithMargins(owner.relatedGrid.getSelectedView(), owner.paddingLeft,
                                             owner.paddingRight, owner.paddingTop, owner.paddingBottom);
     }
 }

@@ -31,7 +31,7 @@ class MagazineListLoadCallback implements TaskListener
         if (owner.typeId == MagazineCategory.ListOfHeat.getValue())
             owner.dataList.addAll(JournalApi.getHotJournals(owner.pager));
         else
-            owner.dataList.addAll(JournalApi.getPastJournals(owner.pager));
+            owner.dataList.addAll(JournalApi.getJournals(owner.pager));
     }
 
     @Override

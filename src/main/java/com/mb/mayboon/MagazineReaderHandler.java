@@ -19,7 +19,7 @@ class MagazineReaderHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-        owner.loadInfoView.hideLoading();
+        owner.loadInfoView.showOver();
         owner.viewPager.setAdapter(owner.pagerAdapter);
         owner.viewPager.setCurrentItem(owner.currentIndex);
         owner.updatePageIndicators();

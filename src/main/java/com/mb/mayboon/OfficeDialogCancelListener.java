@@ -13,6 +13,6 @@ class OfficeDialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialoginterface) {
         // Cancelling the dialog still shows the selected office, which keeps the label in step
         // with the selection.
-        diseaseData.officeDialogText.setText((CharSequence) diseaseData.officeSelector.getSelectedItem().get("OfficeName"));
+        diseaseData.officeDialogText.setText((CharSequence) diseaseData.officeSelector.getSelectedOffice().get("OfficeName"));
     }
 }

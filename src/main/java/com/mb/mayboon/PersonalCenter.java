@@ -86,7 +86,7 @@ public class PersonalCenter extends BaseActivity implements
      * 初始化数据
      */
     private void initData() {
-        initBase();
+        addFocusListeners();
     }
 
     /**

@@ -212,7 +212,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * 播放
      */
-    private void applyPlayInfo(Map<String, String> playInfo) {
+    void applyPlayInfo(Map<String, String> playInfo) {
         // The id from playInfo, not the intent extra, is what the cached play position is keyed
         // on.
         int videoId = DateUtil.toInteger((Object) playInfo.get("VideoInfoId"));

@@ -1,11 +1,11 @@
 package com.mb.mayboon;
 
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps currentIndex and the page indicators in step with the page that is selected.
  */
-public class ReaderPageChangeListener implements ai
+public class ReaderPageChangeListener implements OnPageChangeListener
 {
     final MagazineReader owner;
 
@@ -15,15 +15,15 @@ public class ReaderPageChangeListener implements ai
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {}
+    public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         owner.currentIndex = position;
         owner.updatePageIndicators();
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -19,7 +19,7 @@ class RelatedItemSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         if(owner.relatedGrid.hasFocus())
-            owner.focusManager.setFocusRect(view, owner.paddingLeft, owner.paddingRight,
+            owner.focusManager.highlightViewWithMargins(view, owner.paddingLeft, owner.paddingRight,
                                             owner.paddingTop, owner.paddingBottom);
     }
 

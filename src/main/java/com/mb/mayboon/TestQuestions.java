@@ -261,9 +261,9 @@ public class TestQuestions extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			focusManager.onViewFocused(v);
+			focusManager.highlightView(v);
 		} else {
-			focusManager.onViewUnfocused();
+			focusManager.hide();
 		}
 	}
 }

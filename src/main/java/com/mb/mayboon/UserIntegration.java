@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.adapter.IntegrationAdapter;
 import com.mb.mayboon.entity.Paginator;
 import com.mb.mayboon.entity.UserInfo;
@@ -35,8 +36,8 @@ public class UserIntegration extends BaseActivity {
 	RatingBar secondRowRating;
 	ImageView chartImage;
 	IntegrationAdapter adapter;
-	f_2 imageLoader = f_2.a();
-	com.a.a.b.d_2 imageOptions;
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 	Map<String, String> userInfo = new HashMap<String, String>();
 	List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 	Paginator paging = new Paginator();
@@ -48,14 +49,14 @@ public class UserIntegration extends BaseActivity {
 
 		// Display options for the image loader. Every placeholder is img_empty, and images are
 		// decoded as RGB_565.
-		imageOptions = new com.a.a.b.e_2()
-				.a(R.drawable.img_empty)
-				.b(R.drawable.img_empty)
-				.c(R.drawable.img_empty)
-				.b(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_empty)
+				.showImageForEmptyUri(R.drawable.img_empty)
+				.showImageOnFail(R.drawable.img_empty)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		initViews();
 	}

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.entity.ArticleType;
 import com.mb.mayboon.util.DateUtil;
@@ -28,16 +28,16 @@ import java.util.Map;
 public class CommunityInfoAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private f_2 imageLoader=f_2.a();
-	private d_2 displayOptions=new e_2()
-	.a(R.drawable.img_empty_2)
-	.b(R.drawable.img_empty_2)
-	.c(R.drawable.img_empty_2)
-	.b(true)
-	.c(true)
-	.a(Bitmap.Config.RGB_565)
-	.a(new com.a.a.b.c.c(5))
-	.a();
+	private ImageLoader imageLoader=ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions=new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.img_empty_2)
+	.showImageForEmptyUri(R.drawable.img_empty_2)
+	.showImageOnFail(R.drawable.img_empty_2)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.displayer(new RoundedBitmapDisplayer(5))
+	.build();
 
 	List<Map<String, String>> items;
 	View itemView;
@@ -151,7 +151,7 @@ public class CommunityInfoAdapter extends BaseAdapter {
 			.setText(data.get("Title"));
 			ImageView ivVideo=((ImageView)itemView.findViewById(R.id.ivVideo));
 			// The video thumbnail loads from "Img" through the shared image loader.
-			imageLoader.a(DateUtil.toStr(items.get(position).get("Img")),ivVideo,displayOptions);
+			imageLoader.displayImage(DateUtil.toStr(items.get(position).get("Img")),ivVideo,displayOptions);
 		}
 		return itemView;
 	}

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -18,9 +17,9 @@ import java.util.Map;
  * Binds doctor rows from map data and loads each doctor's avatar into the row's logo image.
  */
 public class DoctorListAdapter extends MapListAdapter {
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ImageView logoView;
 
 	public DoctorListAdapter(Context context, List<? extends Map<String, ?>> data, int resource) {
@@ -30,8 +29,8 @@ public class DoctorListAdapter extends MapListAdapter {
 				R.id.tvName, R.id.tvDuty, R.id.tvHospital, R.id.tvSpecialty, R.id.ivLogo });
 		this.context = context;
 
-		displayOptions = new e_2().a(R.drawable.icon_doctor_big).b(R.drawable.icon_doctor_big)
-				.c(R.drawable.icon_doctor_big).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_doctor_big).showImageForEmptyUri(R.drawable.icon_doctor_big)
+				.showImageOnFail(R.drawable.icon_doctor_big).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -42,6 +41,6 @@ public class DoctorListAdapter extends MapListAdapter {
 		logoView = ((ImageView) vs[4]);
 
 		// The key is spelled "Avator" here and must match the data maps as they stand.
-		imageLoader.a(DateUtil.toStr(t.get("Avator")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(t.get("Avator")), logoView, displayOptions);
 	}
 }

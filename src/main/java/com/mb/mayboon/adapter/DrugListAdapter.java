@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -16,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 public class DrugListAdapter extends MapListAdapter {
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ImageView logoView;
 
 	public DrugListAdapter(Context context, List<? extends Map<String, ?>> data, int resource) {
@@ -27,8 +26,8 @@ public class DrugListAdapter extends MapListAdapter {
 				R.id.tvName, R.id.tvPrice, R.id.tvPZWH, R.id.tvGxzz, R.id.ivLogo, R.id.tvPriceTag });
 		this.context = context;
 
-		displayOptions = new e_2().a(R.drawable.icon_drug_big).b(R.drawable.icon_drug_big)
-				.c(R.drawable.icon_drug_big).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_drug_big).showImageForEmptyUri(R.drawable.icon_drug_big)
+				.showImageOnFail(R.drawable.icon_drug_big).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -55,6 +54,6 @@ public class DrugListAdapter extends MapListAdapter {
 		// Index 4 is ivLogo in the constructor's id array.
 		logoView = ((ImageView) vs[4]);
 
-		imageLoader.a(DateUtil.toStr(t.get("DrugLogo")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(t.get("DrugLogo")), logoView, displayOptions);
 	}
 }

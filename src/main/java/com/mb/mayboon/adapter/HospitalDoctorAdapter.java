@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.entity.ArticleType;
 import com.mb.mayboon.util.DateUtil;
@@ -26,8 +26,8 @@ import java.util.Map;
 public class HospitalDoctorAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private f_2 imageLoader=f_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader=ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	
 	List<Map<String, String>> items;
 	View itemView;   
@@ -35,15 +35,15 @@ public class HospitalDoctorAdapter extends BaseAdapter {
 	public HospitalDoctorAdapter(Context context,List<Map<String, String>> items) {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
-		this.displayOptions=new e_2()
-		.a(R.drawable.img_empty_1)
-		.b(R.drawable.img_empty_1)
-		.c(R.drawable.img_empty_1)
-		.b(true)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.a.a.b.c.c(5))
-		.a();
+		this.displayOptions=new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.img_empty_1)
+		.showImageForEmptyUri(R.drawable.img_empty_1)
+		.showImageOnFail(R.drawable.img_empty_1)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new RoundedBitmapDisplayer(5))
+		.build();
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class HospitalDoctorAdapter extends BaseAdapter {
 			tvDistance.setText(tmpstr);
 			tvUnit.setText(unit);
 			ImageView ivLogo=((ImageView)itemView.findViewById(R.id.ivLogo));
-			imageLoader.a(DateUtil.toStr(items.get(position).get("Logo")),ivLogo,displayOptions);
+			imageLoader.displayImage(DateUtil.toStr(items.get(position).get("Logo")),ivLogo,displayOptions);
 		}else if(typeid==ArticleType.DOCTOR.getCode()){
 			// Inflated without a parent, unlike the hospital row, so root layout parameters from
 			// the XML are not applied.
@@ -105,7 +105,7 @@ public class HospitalDoctorAdapter extends BaseAdapter {
 			((TextView)itemView.findViewById(R.id.tvDuty)).setText(item.get("DutyDesc"));
 			((TextView)itemView.findViewById(R.id.tvHospital)).setText(item.get("HospitalName"));
 			ImageView ivLogo=((ImageView)itemView.findViewById(R.id.ivLogo));
-			imageLoader.a(DateUtil.toStr(items.get(position).get("Avator")),ivLogo,displayOptions);
+			imageLoader.displayImage(DateUtil.toStr(items.get(position).get("Avator")),ivLogo,displayOptions);
 		}
 		return itemView;
 	}

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -19,8 +18,8 @@ import java.util.Map;
  * 医院推荐医生
  */
 public class HospitalDoctorAdapter2 extends MapListAdapter {
-	private f_2 imageLoader = f_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 
 	public HospitalDoctorAdapter2(Context context, List<Map<String, String>> list) {
 		// ivDoctorImage and hdItem (indexes 2 and 3) have no keys; the image is loaded in
@@ -28,8 +27,8 @@ public class HospitalDoctorAdapter2 extends MapListAdapter {
 		super(context, list, R.layout.item_hospital_recommend_doctor, new String[] { "DoctorName", "Specialty" },
 				new int[] { R.id.tvDoctorName, R.id.tvGoodAtDisease, R.id.ivDoctorImage, R.id.hdItem });
 
-		displayOptions = new e_2().a(R.drawable.icon_doctor_normal).b(R.drawable.icon_doctor_normal)
-				.c(R.drawable.icon_doctor_normal).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_doctor_normal).showImageForEmptyUri(R.drawable.icon_doctor_normal)
+				.showImageOnFail(R.drawable.icon_doctor_normal).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -41,6 +40,6 @@ public class HospitalDoctorAdapter2 extends MapListAdapter {
 		name.setText(t.get("DoctorName") + "(" + t.get("DutyDesc") + ")");
 
 		ImageView logoImg = (ImageView) vs[2];
-		imageLoader.a(DateUtil.toStr(t.get("DoctorLogo")), logoImg, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(t.get("DoctorLogo")), logoImg, displayOptions);
 	}
 }

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -15,9 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 public class HospitalListAdapter extends MapListAdapter {
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private ImageView logoView;
 
 	public HospitalListAdapter(Context context, List<? extends Map<String, ?>> data, int res) {
@@ -26,8 +25,8 @@ public class HospitalListAdapter extends MapListAdapter {
 				R.id.tvGrade, R.id.tvAddress,R.id.ivLogo });
 		this.context = context;
 
-		displayOptions = new e_2().a(R.drawable.icon_hospital_big).b(R.drawable.icon_hospital_big)
-				.c(R.drawable.icon_hospital_big).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_hospital_big).showImageForEmptyUri(R.drawable.icon_hospital_big)
+				.showImageOnFail(R.drawable.icon_hospital_big).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -36,7 +35,7 @@ public class HospitalListAdapter extends MapListAdapter {
 		// Index 3 is ivLogo in the id array.
 		logoView = (ImageView) vs[3];
 
-		imageLoader.a(DateUtil.toStr(t.get("HospitalLogo")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(t.get("HospitalLogo")), logoView, displayOptions);
 	}
 
 }

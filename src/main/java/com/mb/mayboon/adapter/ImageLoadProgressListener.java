@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-class ImageLoadProgressListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageLoadProgressListener extends SimpleImageLoadingListener {
 	final ImagePagerAdapter adapter;
 	private final ProgressBar progressBar;
 	private final ImageView imageView;
@@ -17,12 +20,12 @@ class ImageLoadProgressListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// On failure the error drawable is centred rather than stretched.
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 
@@ -30,7 +33,7 @@ class ImageLoadProgressListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 	}
 }

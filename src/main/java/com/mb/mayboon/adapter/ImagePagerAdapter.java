@@ -12,45 +12,45 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 
 /**
  * Pages through image URLs, one page per URL, each with a loading spinner.
  */
 public class ImagePagerAdapter extends PagerAdapter {
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private String[] imageUrls;
 	private LayoutInflater inflater;
 
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public ImagePagerAdapter(Context context, String[] images) {
 		this.imageUrls = images;
 		// The context must be an Activity, or this cast throws ClassCastException.
 		inflater = ((Activity) context).getLayoutInflater();
 
-		displayOptions = new e_2().b(R.drawable.ic_empty).c(R.drawable.ic_error).a(true).b(true)
-				.c(true).a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count is the URL array length; an empty array gives no pages.
 		return imageUrls.length;
 	}
@@ -64,7 +64,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 		// The listener toggles this page's spinner and adjusts the image's scale type if loading
 		// fails.
-		imageLoader.a(imageUrls[position], imageView, displayOptions, new ImageLoadProgressListener(this, spinner,
+		imageLoader.displayImage(imageUrls[position], imageView, displayOptions, new ImageLoadProgressListener(this, spinner,
 				imageView));
 
 		((ViewPager) view).addView(imageLayout, 0);
@@ -84,7 +84,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 

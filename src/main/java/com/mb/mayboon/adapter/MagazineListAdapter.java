@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.MagazineCategory;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.BitmapUtil;
@@ -18,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 public class MagazineListAdapter extends MapListAdapter {
-	private f_2 imageLoader = f_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	private int listType;
 	Context context;
 
@@ -31,8 +30,8 @@ public class MagazineListAdapter extends MapListAdapter {
 		this.context = context;
 		this.listType = listType;
 
-		displayOptions = new e_2().a(R.drawable.img_empty_1).b(R.drawable.img_empty_1)
-				.c(R.drawable.img_empty_1).c(true).a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_empty_1).showImageForEmptyUri(R.drawable.img_empty_1)
+				.showImageOnFail(R.drawable.img_empty_1).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -42,7 +41,7 @@ public class MagazineListAdapter extends MapListAdapter {
 		// Backgrounds are set on every bind, so reused rows always get them.
 		vs[6].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_magazine_bg));
 		vs[5].setBackgroundDrawable(BitmapUtil.loadDrawable(context,R.drawable.img_magazine_hotlist));
-		if (listType == MagazineCategory.ListOfHeat.getCode()) {
+		if (listType == MagazineCategory.ListOfHeat.getValue()) {
 			TextView tvIconHostList = ((TextView) vs[5]);
 			tvIconHostList.setVisibility(View.VISIBLE);
 			// Rank is 1-based, so position 0 shows "1".
@@ -76,7 +75,7 @@ public class MagazineListAdapter extends MapListAdapter {
 
 		ImageView ivCover = (ImageView) vs[4];
 
-		imageLoader.a(DateUtil.toStr(t.get("ImgSrc")), ivCover, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(t.get("ImgSrc")), ivCover, displayOptions);
 	}
 
 	/**
@@ -84,8 +83,8 @@ public class MagazineListAdapter extends MapListAdapter {
 	 */
 	public void clearImages() {
 		if (imageLoader != null) {
-			imageLoader.b();
-			imageLoader.c();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 	}
 }

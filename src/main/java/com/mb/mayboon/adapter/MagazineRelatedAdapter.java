@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.BitmapUtil;
 import com.mb.mayboon.util.DateUtil;
@@ -22,8 +21,8 @@ import java.util.Map;
  */
 public class MagazineRelatedAdapter extends MapListAdapter {
 
-	private f_2 imageLoader = f_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	Context context;
 	
 	public MagazineRelatedAdapter(Context context, List<?extends Map<String, ?>> data) {
@@ -31,14 +30,14 @@ public class MagazineRelatedAdapter extends MapListAdapter {
 				new String[] {},
 				new int[] {R.id.tvName,R.id.tvMsg,R.id.ivCover,R.id.item});
 		this.context=context;
-		this. displayOptions = new e_2()
-		.a(R.drawable.img_empty)
-		.b(R.drawable.img_empty)
-		.c(R.drawable.img_empty)
-		.b(true)
-		.c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		this. displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.img_empty)
+		.showImageForEmptyUri(R.drawable.img_empty)
+		.showImageOnFail(R.drawable.img_empty)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	@Override
 	public void bindViews(View[] holders, Map data,
@@ -61,7 +60,7 @@ public class MagazineRelatedAdapter extends MapListAdapter {
 			fdDescription=fdDescription.substring(0, 30)+"...";
 		}
 		((TextView) holders[1]).setText(fdDescription);
-		imageLoader.a(DateUtil.toStr(data.get("ImgSrc")), (ImageView) holders[2], displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("ImgSrc")), (ImageView) holders[2], displayOptions);
 	}
 
 }

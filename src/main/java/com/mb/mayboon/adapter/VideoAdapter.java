@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -19,15 +18,15 @@ import java.util.Map;
  */
 public class VideoAdapter extends MapListAdapter {
 
-	private f_2 imageLoader=f_2.a();
-	private d_2 displayOptions=new e_2()
-	.a(R.drawable.img_empty)
-	.b(R.drawable.img_empty)
-	.c(R.drawable.img_empty)
-	.b(true)
-	.c(true)
-	.a(Bitmap.Config.RGB_565)
-	.a();
+	private ImageLoader imageLoader=ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions=new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.img_empty)
+	.showImageForEmptyUri(R.drawable.img_empty)
+	.showImageOnFail(R.drawable.img_empty)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.build();
 	
 	public VideoAdapter(Context context,
 			List<?extends Map<String, ?>> data) {
@@ -45,6 +44,6 @@ public class VideoAdapter extends MapListAdapter {
 		// the image again from "ImageURL".
 		super.bindViews(holders, data, pos);
 		ImageView imageView=((ImageView) holders[1]);
-		imageLoader.a(DateUtil.toStr(data.get("ImageURL")), imageView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("ImageURL")), imageView, displayOptions);
 	}
 }

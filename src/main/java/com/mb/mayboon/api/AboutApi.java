@@ -27,7 +27,7 @@ public class AboutApi
         params.put("actionname", actionName);
         params.put("bizsn", token);
         params.put("apkTypeId", apkTypeId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         if (response != null)
         {
@@ -53,7 +53,7 @@ public class AboutApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("id", "1");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         String content = "暂无相关信息";
         if (response != null)
         {
@@ -77,7 +77,7 @@ public class AboutApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("id", "2");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         String content = "暂无服务条款";
         if (response != null)
         {

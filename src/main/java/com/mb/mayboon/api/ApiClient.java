@@ -212,7 +212,7 @@ public class ApiClient {
 
 		StringBuffer sb = new StringBuffer();
 
-		sb.append("http://203.0.113.10:8007/do/");// 此处为服务器地址
+		sb.append(System.getProperty("mayboon.legacy.url", "http://203.0.113.10:8007/do/"));// 此处为服务器地址
 
 		sb.append(param.get("actionname") + "?AppId="
 				+ "YOUR_APP_ID" + "");
@@ -257,7 +257,7 @@ public class ApiClient {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://203.0.113.10:8003/");// 此处为服务器地址
+		sb.append(System.getProperty("mayboon.api.url", "http://203.0.113.10:8003/"));// 此处为服务器地址
 
 		if (param.containsKey("urlsuffixname")) {
 			urlSuffix = param.get("urlsuffixname");// 一级目录

@@ -30,7 +30,7 @@ public class ArticleApi
         params.put("publishto", topicId + "");
         params.put("PageSize", paginator.getPageSize() + "");
         params.put("PageIndex", paginator.getCurrentPage() + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> data = null;
         if (response != null)
         {
@@ -59,7 +59,7 @@ public class ArticleApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("articleId", articleId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         if (response != null)
         {

@@ -31,7 +31,7 @@ public class DiseaseApi
         params.put("BodyPartId", bodyPartId == null ? "0" : bodyPartId);
         params.put("PageSize", p.getPageSize() + "");
         params.put("PageIndex", p.getCurrentPage() + "");
-        Map<String, String> responseMap = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> responseMap = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> list = null;
         if (responseMap != null)
         {
@@ -79,7 +79,7 @@ public class DiseaseApi
         params.put("symptomnames", symptomNames);
         params.put("PageSize", p.getPageSize() + "");
         params.put("PageIndex", p.getCurrentPage() + "");
-        Map<String, String> responseMap = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> responseMap = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> list = null;
         LogUtil.log("repseonseMap:" + responseMap);
         if (responseMap != null)

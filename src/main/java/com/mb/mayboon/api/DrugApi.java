@@ -49,7 +49,7 @@ public class DrugApi
         params.put("dosageFormId", dosageFormId == null ? "0" : dosageFormId);
         params.put("PageSize", p.getPageSize() + "");
         params.put("PageIndex", p.getCurrentPage() + "");
-        Map<String, String> responseMap = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> responseMap = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> list = null;
         LogUtil.log("responseMap:" + responseMap);
         if (responseMap != null)
@@ -97,7 +97,7 @@ public class DrugApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("id", drugId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         if (response != null)
         {
             if (response != null)

@@ -32,7 +32,7 @@ public class HomeApi
         params.put("publishto", topicId + "");
         params.put("PageSize", paginator.getPageSize() + "");
         params.put("PageIndex", paginator.getCurrentPage() + "");
-        Map<String, String> responseMap = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> responseMap = ApiClient.getInstance().requestDataWithParams(params, null);
         LogUtil.log("responseMap:" + responseMap);
         List<Map<String, String>> data = null;
         if (responseMap != null)
@@ -131,7 +131,7 @@ public class HomeApi
         params.put("actionname", actionName);
         params.put("lat", latitude + "");
         params.put("lng", longitude + "");
-        Map<String, String> responseMap = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> responseMap = ApiClient.getInstance().requestDataWithParams(params, null);
         LogUtil.log("responseMap:" + responseMap);
         List<Map<String, String>> data = null;
         if (responseMap != null)

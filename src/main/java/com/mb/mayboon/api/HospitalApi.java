@@ -37,7 +37,7 @@ public class HospitalApi
 		params.put("lat", latitude + "");
 		params.put("lng", longitude + "");
 		params.put("distance", distance + "");
-		Map<String, String> response = ApiClient.getInstance().requestData(
+		Map<String, String> response = ApiClient.getInstance().requestDataWithParams(
 				params, null);
 		List<Map<String, String>> data = null;
 		if (response != null) {
@@ -66,7 +66,7 @@ public class HospitalApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("hospitalid", hospitalId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         if (response != null)
         {
@@ -92,7 +92,7 @@ public class HospitalApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("departmentid", departmentId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         if (response != null)
         {
@@ -125,7 +125,7 @@ public class HospitalApi
         params.put("doctorname", keyword);
         params.put("lat", latitude + "");
         params.put("lng", longitude + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> data = null;
         if (response != null)
         {
@@ -153,7 +153,7 @@ public class HospitalApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("doctorid", doctorId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         if (response != null)
         {

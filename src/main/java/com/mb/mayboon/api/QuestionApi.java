@@ -32,7 +32,7 @@ public class QuestionApi
         params.put("publishto", topicId + "");
         params.put("PageSize", paginator.getPageSize() + "");
         params.put("PageIndex", paginator.getCurrentPage() + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> data = null;
         if (response != null)
         {
@@ -62,7 +62,7 @@ public class QuestionApi
         params.put("tagid", tagId + "");
         params.put("PageSize", paginator.getPageSize() + "");
         params.put("PageIndex", paginator.getCurrentPage() + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         List<Map<String, String>> data = null;
         if (response != null)
         {
@@ -89,7 +89,7 @@ public class QuestionApi
         params.put("urlsuffixname", urlPrefix);
         params.put("actionname", actionName);
         params.put("questionId", questionId + "");
-        Map<String, String> response = ApiClient.getInstance().requestData(params, null);
+        Map<String, String> response = ApiClient.getInstance().requestDataWithParams(params, null);
         Map<String, String> data = null;
         LogUtil.log("response:" + response);
         if (response != null)

@@ -209,7 +209,7 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	 * @param totalSeconds
 	 *            The time in seconds which will be displayed in the given TextView.
 	 */
-	private void showTime(TextView timeView, int totalSeconds) {
+	void showTime(TextView timeView, int totalSeconds) {
 		// For example, 3725 seconds gives 1 hour, 2 minutes and 5 seconds, shown as "01:02:05".
 		// 125 seconds has no hour part and shows "02:05".
 		int seconds = totalSeconds;
@@ -334,6 +334,17 @@ public class BVideoPlayerControl extends RelativeLayout implements
 		if (videoView.isPlaying() && !controlsShown) {
 			controlsShown = true;
 			controlPanel.show();
+		}
+	}
+
+	/**
+	 * Pauses the video when it is playing and resumes it when it is paused.
+	 */
+	public void togglePlay() {
+		if (videoView.isPlaying()) {
+			videoView.pause();
+		} else {
+			videoView.resume();
 		}
 	}
 	/**

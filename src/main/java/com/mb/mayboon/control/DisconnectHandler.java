@@ -23,7 +23,7 @@ class DisconnectHandler extends Handler {
                 LogUtil.log("网络断开");
                 // Message 1 is removed so no queued playback step runs after the disconnect.
                 this.control.playbackHandler.removeMessages(1);
-                this.control.loadCacheView.showRetry();
+                this.control.loadCacheView.showAfresh();
                 break;
         }
     }

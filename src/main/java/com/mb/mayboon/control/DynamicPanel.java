@@ -64,14 +64,14 @@ public class DynamicPanel extends RelativeLayout implements
 
 	private ImageView image;
 	private ImageView icon;
-	private View bottomBg;
+	View bottomBg;
 
 	/* other panel types (color block) */
 	private ImageView blockIcon;
 	private TextView blockTopMsgView;
 	private TextView topTipView;
-	private TextView blockBottomMsgView;
-	private TextView bottomTipView;
+	TextView blockBottomMsgView;
+	TextView bottomTipView;
 	
 	public DynamicPanel(Context context) {
 		this(context, null);

@@ -32,7 +32,7 @@ class PlaybackControlListener implements PlaybackListener {
             if (i > 10) {
                 this.control.mediaProgress.setProgress(i - 10);
             }
-        } else if (flag == 1 && i < this.control.seekTarget - 10) {
+        } else if (flag == 1 && i < this.control.duration - 10) {
             this.control.mediaProgress.setProgress(i + 10);
         }
     }

@@ -16,10 +16,10 @@ class PlayerCommandHandler extends Handler {
         // progress 1 shows as finished and never as 1.
         switch (msg.what) {
             case -1:
-                this.control.loadCacheView.showRetry();
+                this.control.loadCacheView.showAfresh();
                 break;
             case 0:
-                this.control.loadCacheView.showLoading();
+                this.control.loadCacheView.startLoading();
                 break;
             case 1:
                 this.control.loadCacheView.showOver();

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.entity.ArticleType;
 import com.mb.mayboon.task.ProgressThread;
@@ -29,7 +28,7 @@ import java.util.Map;
  * a loading overlay before them.
  */
 public class Player_RecommendInfo extends LinearLayout {
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
 
 	int videoId;
@@ -124,12 +123,12 @@ public class Player_RecommendInfo extends LinearLayout {
 		Button btnOpen = (Button) panel.findViewById(R.id.btnOpen);
 		
 		// Same placeholder icon for loading, empty URL and failure, decoded as RGB_565.
-		d_2 options = new e_2()
-				.a(R.drawable.icon_doctor_normal).b(R.drawable.icon_doctor_normal).c(R.drawable.icon_doctor_normal)
-				.b(true).c(true).a(Bitmap.Config.RGB_565)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_doctor_normal).showImageForEmptyUri(R.drawable.icon_doctor_normal).showImageOnFail(R.drawable.icon_doctor_normal)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		imageLoader.a(DateUtil.toStr(doctor.get("Avator")), ivLogo, options);
+		imageLoader.displayImage(DateUtil.toStr(doctor.get("Avator")), ivLogo, options);
 		tvName.setText(doctor.get("Name"));
 		tvDuty.setText(doctor.get("DutyDesc"));
 		tvHospital.setText(doctor.get("HospitalName"));
@@ -155,12 +154,12 @@ public class Player_RecommendInfo extends LinearLayout {
 		TextView tvGXZZ = (TextView) panel.findViewById(R.id.tvDrugGXZZContent);
 		Button btnOpen = (Button) panel.findViewById(R.id.btnOpen);
 		
-		d_2 options = new e_2()
-				.a(R.drawable.icon_drug_normal).b(R.drawable.icon_drug_normal).c(R.drawable.icon_drug_normal)
-				.b(true).c(true).a(Bitmap.Config.RGB_565)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_drug_normal).showImageForEmptyUri(R.drawable.icon_drug_normal).showImageOnFail(R.drawable.icon_drug_normal)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
-		imageLoader.a(DateUtil.toStr(drug.get("Img")), ivLogo, options);
+		imageLoader.displayImage(DateUtil.toStr(drug.get("Img")), ivLogo, options);
 		tvName.setText("药品名称：" + drug.get("Name"));
 		tvPrice.setText("参考价格：" + drug.get("Price"));
 		tvZZH.setText("国药准字号：" + drug.get("ApprovalNumber"));
@@ -184,12 +183,12 @@ public class Player_RecommendInfo extends LinearLayout {
 		TextView tvAddress = (TextView) panel.findViewById(R.id.tvHospitalAddress);
 		Button btnOpen = (Button) panel.findViewById(R.id.btnOpen);
 		
-		d_2 options = new e_2()
-				.a(R.drawable.icon_hospital_normal).b(R.drawable.icon_hospital_normal).c(R.drawable.icon_hospital_normal)
-				.b(true).c(true).a(Bitmap.Config.RGB_565)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_hospital_normal).showImageForEmptyUri(R.drawable.icon_hospital_normal).showImageOnFail(R.drawable.icon_hospital_normal)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
-		imageLoader.a(DateUtil.toStr(hospital.get("Logo")), ivLogo, options);
+		imageLoader.displayImage(DateUtil.toStr(hospital.get("Logo")), ivLogo, options);
 		tvName.setText(hospital.get("Name"));
 		tvGrade.setText(hospital.get("GradeName"));
 		tvAddress.setText(hospital.get("Address"));

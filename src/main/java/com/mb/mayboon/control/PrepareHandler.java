@@ -21,22 +21,22 @@ class PrepareHandler extends Handler {
                 if (this.control.playerState != PlayerState.PLAYER_IDLE) {
                     // The state check is made outside the lock, so a notify that comes before wait
                     // starts can be missed.
-                    synchronized (this.control.mStateLock) {
+                    synchronized (this.control.stateLock) {
                         try {
-                            this.control.mStateLock.wait();
+                            this.control.stateLock.wait();
                             Log.e("err", "wait player status to idle");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                // mp4Url is used here, not the URL carried in the message.
-                this.control.videoView.setVideoPath(this.control.mp4Url);
-                if (this.control.startPos > 0) {
-                    this.control.videoView.seekTo(this.control.startPos);
-                    // startPos is reset after use, so the resume position applies only to the next
+                // playSource is used here, not the URL carried in the message.
+                this.control.videoView.setVideoPath(this.control.playSource);
+                if (this.control.startPosition > 0) {
+                    this.control.videoView.seekTo(this.control.startPosition);
+                    // startPosition is reset after use, so the resume position applies only to the next
                     // load.
-                    this.control.startPos = 0;
+                    this.control.startPosition = 0;
                 }
                 this.control.videoView.showCacheInfo(false);
                 this.control.videoView.start();

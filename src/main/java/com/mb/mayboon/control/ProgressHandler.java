@@ -24,11 +24,11 @@ class ProgressHandler extends Handler
 			case 1:
 			{
 				int s = player.videoView.getCurrentPosition();
-				player.seekTarget = player.videoView.getDuration();
+				player.duration = player.videoView.getDuration();
 
 				player.showTime(player.currentTimeView, s);
-				player.showTime(player.totalTimeView, player.seekTarget);
-				player.mediaProgress.setMax(player.seekTarget);
+				player.showTime(player.totalTimeView, player.duration);
+				player.mediaProgress.setMax(player.duration);
 				player.mediaProgress.setProgress(s);
 				player.playbackHandler.sendEmptyMessageDelayed(1, 200);
 

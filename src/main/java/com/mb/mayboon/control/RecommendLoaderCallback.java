@@ -15,7 +15,7 @@ class RecommendLoaderCallback implements TaskListener {
     public void onSuccess() {
         // The info view is hidden before rendering, and the flip timer is started once loading
         // succeeds.
-        this.owner.loadInfoView.hide();
+        this.owner.loadInfoView.showOver();
         this.owner.renderInfos();
         this.owner.handler.sendEmptyMessage(0);
     }
@@ -28,6 +28,6 @@ class RecommendLoaderCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        this.owner.loadInfoView.show();
+        this.owner.loadInfoView.showAfresh();
     }
 }

@@ -4,7 +4,7 @@ public class LocationUtil {
 
 	private static String getPublicIp() {
 
-		String ip = NetworkUtil.httpGet("http://www.3322.org/dyndns/getip");
+		String ip = NetworkUtil.httpGet(System.getProperty("mayboon.ip.url", "http://www.3322.org/dyndns/getip"));
 		LogUtil.log("ip:" + ip);
 		// Trimmed reply, or null when the request failed.
 		return ip != null ? ip.trim() : null;
@@ -17,7 +17,7 @@ public class LocationUtil {
 	public static String[] getLocation() {
 		String ip = getPublicIp();
 		ip = ip == null ? "" : ip;
-		String url = "http://api.map.baidu.com/location/ip?ak=YOUR_BAIDU_AK&ip="
+		String url = System.getProperty("mayboon.iplocation.url", "http://api.map.baidu.com/location/ip") + "?ak=YOUR_BAIDU_AK&ip="
 				+ ip + "&coor=bd09ll";
 		String result = NetworkUtil.httpGet(url);
 		String[] lonLat = null;

@@ -66,7 +66,7 @@ public class Collection_Drug extends RelativeLayout implements Collapsible {
 			gridView.setOnItemSelectedBottomRowRefreshListener(new DrugBottomRowRefreshListener(this));
 			gridView.setOnItemClickListener(new DrugItemClickListener(this));
 			// Margins are passed as top, bottom, left, right, followed by the column count of 1.
-			adapter.setItemMargins(getResources().getDimensionPixelSize(
+			adapter.setPadding(getResources().getDimensionPixelSize(
 					R.dimen.user_collection_listitem_margintop), getResources()
 					.getDimensionPixelSize(
 							R.dimen.user_collection_listitem_marginbottom),

@@ -61,12 +61,12 @@ public class Collection_Hospital extends RelativeLayout implements Collapsible {
 
 			gridView.setOnItemSelectedBottomRowRefreshListener(new HospitalBottomRowRefreshListener(this));
 
-			// The adapter has to exist before setItemMargins and before the fetch below, so its
+			// The adapter has to exist before setPadding and before the fetch below, so its
 			// callback has an adapter to fill.
 			adapter = new CollectionAdapter(getContext(), items,
 					ArticleType.HOSPITAL.getCode());
 			gridView.setOnItemClickListener(new HospitalItemClickListener(this));
-			adapter.setItemMargins(getResources().getDimensionPixelSize(
+			adapter.setPadding(getResources().getDimensionPixelSize(
 					R.dimen.user_collection_listitem_margintop), getResources()
 					.getDimensionPixelSize(
 							R.dimen.user_collection_listitem_marginbottom),

@@ -36,7 +36,7 @@ class DiseaseDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Appends rather than replaces, so pages build on each other.
-        diseaseView.items.addAll(UserApi.loadCollection(diseaseView.value, diseaseView.pager));
+        diseaseView.items.addAll(UserApi.getFavors(diseaseView.value, diseaseView.pager));
     }
 
     @Override
@@ -47,7 +47,7 @@ class DiseaseDataCallback implements TaskListener {
         if (diseaseView.items.size() <= 0) {
             diseaseView.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            diseaseView.pager.rollbackPage();
+            diseaseView.pager.previousPage();
             diseaseView.gridView.finishRefresh();
         }
     }

@@ -33,7 +33,7 @@ class DrugDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Appends the page, so items grows with each load.
-        drugView.items.addAll(UserApi.loadCollection(drugView.value, drugView.pager));
+        drugView.items.addAll(UserApi.getFavors(drugView.value, drugView.pager));
     }
 
     @Override
@@ -43,7 +43,7 @@ class DrugDataCallback implements TaskListener {
         if (drugView.items.size() <= 0) {
             drugView.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            drugView.pager.rollbackPage();
+            drugView.pager.previousPage();
             drugView.gridView.finishRefresh();
         }
     }

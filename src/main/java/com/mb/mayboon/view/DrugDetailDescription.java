@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -26,16 +25,16 @@ public class DrugDetailDescription extends CollapsibleLayout {
 			indicationView, usageView, reactionsView;
 
 	private Boolean firstLoad = true;
-	private f_2 imageLoader = f_2.a();
-	private d_2 options;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options;
 	
 	public DrugDetailDescription(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
 		LayoutInflater.from(getContext()).inflate(R.layout.drug_detaildescription, this, true);
 		// The same drug icon is used for all three image placeholders of the loader.
-		options = new e_2().a(R.drawable.icon_drug_small).b(R.drawable.icon_drug_small).c(R.drawable.icon_drug_small)
-		.b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_drug_small).showImageForEmptyUri(R.drawable.icon_drug_small).showImageOnFail(R.drawable.icon_drug_small)
+		.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		initViews();
 	}
 
@@ -59,7 +58,7 @@ public class DrugDetailDescription extends CollapsibleLayout {
 			// Fills the views only once, and only when details are set and not empty; if details
 			// arrive later, they are never shown.
 			if (details != null && details.size() >= 1) {
-				imageLoader.a(DateUtil.toStr(this.details.get("Logo")), imageView, options);
+				imageLoader.displayImage(DateUtil.toStr(this.details.get("Logo")), imageView, options);
 				String approvalNumber = details.get("ApprovalNumber");
 				String manufacturer = details.get("CompanyName");
 				String valid = details.get("ValidityDate");

@@ -18,7 +18,7 @@ class DrugPriceLoadCallback implements TaskListener {
             price.drugGrid.setEmptyViewState(EmptyViewState.NONE);
             price.itemCount = 0;
         }
-        price.drugGrid.onLoadComplete();
+        price.drugGrid.finishRefresh();
         price.adapter.notifyDataSetChanged();
         // The adapter count is the source for the text, so the message follows what the grid
         // actually shows.

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mb.mayboon.R;
 import com.mb.mayboon.util.DateUtil;
 
@@ -32,20 +31,20 @@ public class HospitalContactInfo extends CollapsibleLayout {
     private TextView gradeView, natureView, healthCareView;
     private ScrollView scrollView;
 
-    private f_2 imageLoader = f_2.a();
-    private d_2 displayOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
 
     public HospitalContactInfo(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.hospital_contactinfo, this, true);
         // Placeholder, empty-URI and failure images are the same icon; RGB_565 uses half the
         // memory of ARGB_8888 per pixel.
-        displayOptions = new e_2()
-                .a(R.drawable.icon_hospital_small)
-                .b(R.drawable.icon_hospital_small)
-                .c(R.drawable.icon_hospital_small)
-                .b(true)
-                .c(true).a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_hospital_small)
+                .showImageForEmptyUri(R.drawable.icon_hospital_small)
+                .showImageOnFail(R.drawable.icon_hospital_small)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         initViews();
     }
@@ -67,7 +66,7 @@ public class HospitalContactInfo extends CollapsibleLayout {
             // called on them directly.
             if (hospital != null && hospital.size() >= 1) {
                 telephoneView.setText(hospital.get("TelePhone"));
-                imageLoader.a(DateUtil.toStr(hospital.get("HospitalPicSrc")), imageView, displayOptions);
+                imageLoader.displayImage(DateUtil.toStr(hospital.get("HospitalPicSrc")), imageView, displayOptions);
                 // Description is rendered as HTML rather than plain text.
                 introView.setText(Html.fromHtml(hospital.get("Description")));
                 gradeView.setText(getResources().getString(R.string.hospitalgrade_) + hospital.get("GradeName"));

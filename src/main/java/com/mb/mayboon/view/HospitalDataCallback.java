@@ -33,7 +33,7 @@ class HospitalDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Appends, so repeated loads accumulate.
-        hospitalView.items.addAll(UserApi.loadCollection(hospitalView.value, hospitalView.pager));
+        hospitalView.items.addAll(UserApi.getFavors(hospitalView.value, hospitalView.pager));
     }
 
     @Override
@@ -44,7 +44,7 @@ class HospitalDataCallback implements TaskListener {
         if (hospitalView.items.size() <= 0) {
             hospitalView.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            hospitalView.pager.rollbackPage();
+            hospitalView.pager.previousPage();
             hospitalView.gridView.finishRefresh();
         }
     }

@@ -33,7 +33,7 @@ class VideoDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Appends the page to the existing items.
-        videoView.items.addAll(UserApi.loadCollection(videoView.value, videoView.pager));
+        videoView.items.addAll(UserApi.getFavors(videoView.value, videoView.pager));
     }
 
     @Override
@@ -42,7 +42,7 @@ class VideoDataCallback implements TaskListener {
         if (videoView.items.size() <= 0) {
             videoView.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            videoView.pager.rollbackPage();
+            videoView.pager.previousPage();
             videoView.gridView.finishRefresh();
         }
 

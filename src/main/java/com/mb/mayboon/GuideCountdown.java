@@ -1,0 +1,29 @@
+package com.mb.mayboon;
+
+import android.os.CountDownTimer;
+
+/**
+ * Counts down on the last guide page: each tick shows the seconds left, and the end opens
+ * Welcome.
+ */
+class GuideCountdown extends CountDownTimer {
+
+	final Guide owner;
+
+	GuideCountdown(Guide owner, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		// 3200 ms with 1000 ms ticks shows 3, 2 and 1.
+		owner.timeText.setText(String.format(owner.getString(R.string.aryjjr_),
+				millisUntilFinished / 1000));
+	}
+
+	@Override
+	public void onFinish() {
+		owner.goToWelcome();
+	}
+}
