@@ -53,7 +53,8 @@ public class StandInServer {
 	/** The areas the server answers; each puts its actions into the one dispatch table. Add new areas here. */
 	static Area[] areas(Store s) {
 		return new Area[] { new UserActions(s), new AboutActions(s), new LocationActions(s), new HomeActions(s),
-				new FileActions(s) };
+				new FileActions(s), new HospitalActions(s), new DrugActions(s), new DiseaseActions(s),
+				new CommunityActions(s), new JournalActions(s), new VideoActions(s) };
 	}
 
 	private final HttpServer http;

@@ -40,6 +40,8 @@ public final class Store {
 	private final Map<Integer, List<int[]>> favors = new HashMap<Integer, List<int[]>>();
 	private final Map<Integer, List<JSONObject>> pointRecords = new HashMap<Integer, List<JSONObject>>();
 	private final Map<Integer, Integer> playCounts = new HashMap<Integer, Integer>();
+	private final Map<String, Integer> counters = new HashMap<String, Integer>();
+	private final Map<String, Boolean> flags = new HashMap<String, Boolean>();
 	private int lastUserId;
 
 	Store(File dataFile, String baseUrl) throws Exception {
@@ -271,6 +273,27 @@ public final class Store {
 
 	// ---- points ----
 
+	/** The request's token when it is the user's, else a new one (a user known by its device only). */
+	public String tokenOf(Request req, JSONObject user) throws Exception {
+		String token = req.header("token");
+		return userByToken(token) == user ? token : issueToken(user.getInt("UserId"));
+	}
+
+	/** Earns the points the data file gives the event ("points.rules"); a "daily" rule counts once a day. */
+	public void earn(JSONObject user, String event) throws Exception {
+		JSONObject rule = object("points").optJSONObject("rules");
+		rule = rule != null ? rule.optJSONObject(event) : null;
+		if (rule == null) {
+			return;
+		}
+		int userId = user.getInt("UserId");
+		String desc = rule.optString("desc");
+		if (rule.optBoolean("daily") && earnedToday(userId, desc)) {
+			return;
+		}
+		addPoints(userId, desc, rule.optInt("point"));
+	}
+
 	/** Records points earned (or spent, when negative) now. */
 	public void addPoints(int userId, String desc, int point) throws Exception {
 		JSONObject r = new JSONObject();
@@ -316,6 +339,55 @@ public final class Store {
 	public int addPlay(int videoId) {
 		playCounts.put(videoId, playCount(videoId) + 1);
 		return playCounts.get(videoId);
+	}
+
+	// ---- other counts and per-user marks ----
+
+	/** A running count (e.g. "ReadCount" of journal 2001) that starts at the record's own value. */
+	public int count(String name, int id, int initial) {
+		Integer n = counters.get(name + ":" + id);
+		return n != null ? n : initial;
+	}
+
+	/** Adds one to a running count; gives the new count. */
+	public int bump(String name, int id, int initial) {
+		counters.put(name + ":" + id, count(name, id, initial) + 1);
+		return counters.get(name + ":" + id);
+	}
+
+	/** A per-user mark (e.g. "read" article 401); userId 0 (nobody signed in) keeps none. */
+	public boolean marked(int userId, String name, int id) {
+		return flags.containsKey(userId + ":" + name + ":" + id);
+	}
+
+	public void mark(int userId, String name, int id) {
+		if (userId > 0) {
+			flags.put(userId + ":" + name + ":" + id, Boolean.TRUE);
+		}
+	}
+
+	/** The signed-in user's id of a request, 0 for none. */
+	public int userIdOf(Request req) {
+		JSONObject u = userOf(req);
+		return u != null ? u.optInt("UserId") : 0;
+	}
+
+	/** Great-circle distance in km between two points given in degrees. */
+	public static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+		double r = Math.PI / 180;
+		double a = Math.pow(Math.sin((lat2 - lat1) * r / 2), 2)
+				+ Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.pow(Math.sin((lng2 - lng1) * r / 2), 2);
+		return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** The ids of a record's array field (e.g. "PublishTo"). */
+	public static List<Integer> ids(JSONObject record, String key) {
+		List<Integer> out = new ArrayList<Integer>();
+		JSONArray a = record.optJSONArray(key);
+		for (int i = 0; a != null && i < a.length(); i++) {
+			out.add(a.optInt(i));
+		}
+		return out;
 	}
 
 	// ---- helpers ----

@@ -55,7 +55,7 @@ public class UserActions extends Area {
 				if (user == null) {
 					user = store.newUser("", "");
 					store.bindDevice(model, sn, user.getInt("UserId"));
-					earn(user, "deviceRegister");
+					store.earn(user, "deviceRegister");
 				}
 				return Reply.ok(signIn(user));
 			}
@@ -92,7 +92,7 @@ public class UserActions extends Area {
 					user.put("MobilePhone", phone);
 					user.put("LoginName", phone);
 				}
-				earn(user, "phoneRegister");
+				store.earn(user, "phoneRegister");
 				return Reply.ok(signIn(user));
 			}
 		});
@@ -153,9 +153,9 @@ public class UserActions extends Area {
 				boolean first = user.optString("MobilePhone").length() == 0;
 				user.put("MobilePhone", phone);
 				if (first) {
-					earn(user, "bindPhone");
+					store.earn(user, "bindPhone");
 				}
-				return Reply.ok(store.userView(user, tokenOf(req, user)));
+				return Reply.ok(store.userView(user, store.tokenOf(req, user)));
 			}
 		});
 		routes.api("user/UpdateUserInfo", new Action() {
@@ -180,9 +180,9 @@ public class UserActions extends Area {
 				user.put("Gender", gender);
 				user.put("Birthday", birthday);
 				if (first) {
-					earn(user, "completeProfile");
+					store.earn(user, "completeProfile");
 				}
-				return Reply.ok(store.userView(user, tokenOf(req, user)));
+				return Reply.ok(store.userView(user, store.tokenOf(req, user)));
 			}
 		});
 		routes.api("user/favorinfo", new Action() {
@@ -249,29 +249,8 @@ public class UserActions extends Area {
 
 	/** A new token for the user, with today's sign-in points once a day; the user object the app saves. */
 	JSONObject signIn(JSONObject user) throws Exception {
-		earn(user, "dailyLogin");
+		store.earn(user, "dailyLogin");
 		return store.userView(user, store.issueToken(user.getInt("UserId")));
-	}
-
-	/** The request's token when it is the user's, else a new one (a user known by its device only). */
-	String tokenOf(Request req, JSONObject user) throws Exception {
-		String token = req.header("token");
-		return store.userByToken(token) == user ? token : store.issueToken(user.getInt("UserId"));
-	}
-
-	/** Earns the points the data file gives the event ("points.rules"); a "daily" rule counts once a day. */
-	void earn(JSONObject user, String event) throws Exception {
-		JSONObject rule = store.object("points").optJSONObject("rules");
-		rule = rule != null ? rule.optJSONObject(event) : null;
-		if (rule == null) {
-			return;
-		}
-		int userId = user.getInt("UserId");
-		String desc = rule.optString("desc");
-		if (rule.optBoolean("daily") && store.earnedToday(userId, desc)) {
-			return;
-		}
-		store.addPoints(userId, desc, rule.optInt("point"));
 	}
 
 	/** pointdetail: level from the thresholds, today's task and points, rank among all users, days of use. */

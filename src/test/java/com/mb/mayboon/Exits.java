@@ -15,14 +15,19 @@ public final class Exits {
 		}
 	}
 
+	/** The exit that happened since trap(), on any thread, or null. */
+	public static volatile AppExited exit;
+
 	private Exits() {
 	}
 
 	public static void trap() {
+		exit = null;
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkExit(int status) {
-				throw new AppExited(status);
+				exit = new AppExited(status);
+				throw exit;
 			}
 
 			@Override
@@ -33,6 +38,13 @@ public final class Exits {
 			public void checkPermission(Permission perm, Object context) {
 			}
 		});
+	}
+
+	/** Throws the exit that a background thread met, so the caller stops as the app did. */
+	static void rethrow() {
+		if (exit != null) {
+			throw exit;
+		}
 	}
 
 	public static void release() {
