@@ -13,7 +13,8 @@ import java.util.zip.Deflater;
 /**
  * {@code /img/<name>.png[?w=&h=]}: a plain solid-colour PNG (the colour taken from the name) standing in for the
  * backend's pictures, so the image loader gets a real image from this server. {@code /download/<name>}: the file of
- * that name in the "files" folder beside the data file (the update check's dlURL), 404 when absent.
+ * that name in the "files" folder beside the data file (the update check's dlURL); when absent, a name ending in
+ * ".apk" gets a 64 KB stand-in package (not an installable APK, so the app's package check refuses it), others 404.
  */
 public class FileActions extends Area {
 
@@ -34,9 +35,22 @@ public class FileActions extends Area {
 			public Object handle(Request req) throws Exception {
 				File dir = new File(store.dataFile.getAbsoluteFile().getParentFile(), "files");
 				File f = new File(dir, new File(req.segment(1)).getName());
-				return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+				if (f.isFile()) {
+					return Files.readAllBytes(f.toPath());
+				}
+				return f.getName().endsWith(".apk") ? standInPackage(f.getName()) : null;
 			}
 		});
+	}
+
+	/** 64 KB that name the package they stand in for. */
+	static byte[] standInPackage(String name) throws Exception {
+		byte[] line = ("stand-in update package " + name + "\n").getBytes("UTF-8");
+		byte[] out = new byte[64 * 1024];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = line[i % line.length];
+		}
+		return out;
 	}
 
 	/** A w x h PNG of one RGB colour. */

@@ -10,17 +10,23 @@ import com.iflytek.ui.view.ViewState;
 /**
  * Stand-in for the iFlytek speech SDK's LoadingViewFactory: one factory whose providers ("loading",
  * "recording", "connecting") make the plain view states of com.iflytek.ui.view; recording uses the
- * curve mode. Not the vendor's code.
+ * curve mode unless setRecordingMode says otherwise. Not the vendor's code.
  */
 public class LoadingViewFactory {
 	private static final LoadingViewFactory instance = new LoadingViewFactory();
+	private ViewMode recordingMode = ViewMode.curve;
 
 	public static LoadingViewFactory getInstance() {
 		return instance;
 	}
 
 	public Provider getProvider(String name) {
-		return new Provider("recording".equals(name) ? ViewMode.curve : ViewMode.normal);
+		return new Provider("recording".equals(name) ? recordingMode : ViewMode.normal);
+	}
+
+	/** The SDK's settings choose the recording mode: curve (the default here) or normal bars. */
+	public void setRecordingMode(ViewMode mode) {
+		recordingMode = mode;
 	}
 
 	public static class Provider {

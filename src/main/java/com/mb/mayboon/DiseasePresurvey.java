@@ -81,6 +81,7 @@ public class DiseasePresurvey extends BaseActivity {
 
         // Initialize UI widgets.
         this.dataListTag = (TextView) findViewById(R.id.tvDataListTag);
+        this.dataListTag.setOnClickListener(this.clickListener);
         this.keyWordEdit = (EditText) findViewById(R.id.etKeyWord);
         this.bodyPartDialog = (DialogText) findViewById(R.id.dtBodypart);
         this.bodyPartDialog.setOnClickListener(this.clickListener);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Background task for one page of doctors: execute appends, onSuccess shows the condition,
- * onComplete advances the page.
+ * onComplete (a failure) rolls the page back.
  */
 class DoctorDataCallback implements TaskListener {
     final DoctorData doctorData;
@@ -52,11 +52,12 @@ class DoctorDataCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // An empty list shows the error state; the page advances only when rows exist.
+        // An empty list shows the error state; otherwise the page is rolled back so it is fetched
+        // again.
         if (doctorData.dataList.size() <= 0) {
             doctorData.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            doctorData.paging.nextPage();
+            doctorData.paging.previousPage();
             doctorData.gridView.onRefreshComplete();
         }
 

@@ -100,8 +100,8 @@ class DoctorInfoCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // Called after onSuccess or a failure, so the loading indicator is always hidden.
-        doctorInfo.loadInfoView.showOver();
+        // Called only after a failure, so the retry state is shown.
+        doctorInfo.loadInfoView.showAfresh();
     }
 
 }

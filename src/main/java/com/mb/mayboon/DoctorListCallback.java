@@ -46,12 +46,12 @@ class DoctorListCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // An empty list shows the error state; otherwise the page advances so loadMore gets the
-        // next one.
+        // An empty list shows the error state; otherwise the page is rolled back so loadMore asks
+        // for it again.
         if (doctorList.dataList.size() <= 0) {
             doctorList.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            doctorList.paging.nextPage();
+            doctorList.paging.previousPage();
             doctorList.gridView.onRefreshComplete();
         }
 

@@ -48,11 +48,12 @@ class DrugDataCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // An empty list shows the error state; otherwise the page advances.
+        // An empty list shows the error state; otherwise the page is rolled back so it is fetched
+        // again.
         if (drugData.drugItems.size() <= 0) {
             drugData.dataGrid.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            drugData.pageState.nextPage();
+            drugData.pageState.previousPage();
             drugData.dataGrid.onRefreshComplete();
         }
 

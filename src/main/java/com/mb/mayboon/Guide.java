@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
- * Three-page image guide; the centre key or the countdown goes to Welcome.
+ * Three-page image guide; the centre key or the countdown goes to FirstLogin, which ends in Welcome.
  */
 public class Guide extends BaseActivity {
 
@@ -136,9 +136,9 @@ public class Guide extends BaseActivity {
 	/** Navigation */
 	final void goToWelcome() {
 		Intent intent = new Intent();
-		intent.setClass(this, Welcome.class);
+		intent.setClass(this, FirstLogin.class);
 		startActivity(intent);
-		// Cancelled so the timer cannot start Welcome a second time.
+		// Cancelled so the timer cannot start FirstLogin a second time.
 		autoJumpTimer.cancel();
 		finish();
 	}

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Counts down on the last guide page: each tick shows the seconds left, and the end opens
- * Welcome.
+ * the next screen (goToWelcome).
  */
 class GuideCountdown extends CountDownTimer {
 
@@ -17,7 +17,7 @@ class GuideCountdown extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		// 3200 ms with 1000 ms ticks shows 3, 2 and 1.
+		// 3200 ms with 1000 ms ticks shows 3, 2, 1 and, 200 ms before the end, 0.
 		owner.timeText.setText(String.format(owner.getString(R.string.aryjjr_),
 				millisUntilFinished / 1000));
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 /**
  * Keeps the page dots in step with the selected page. The last page shows the tips row and the
- * enter-key hint and starts the countdown to Welcome; leaving it hides them and stops the countdown.
+ * enter-key hint and starts the countdown to the next screen; leaving it hides them and stops the countdown.
  */
 class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -219,7 +219,7 @@ public class HospitalInfo extends BaseActivity
         switch (checkedId)
         {
         // 收藏
-            case R.id.rdoBtn_Collection:
+            case R.id.rdo_HospitalCollection:
                 
                 // 全部显示
                 showAllItems();

@@ -194,14 +194,13 @@ public class Index extends BaseActivity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         // A null UserInfo.instance means the session state is gone, for example after the process
-        // was recreated; the user data is rebuilt and loading is started again.
+        // was recreated; the user data is rebuilt (the load onCreate started goes on).
         if (UserInfo.instance == null) {
             UserInfo.getInstance(this);
             imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
 
             loadInfoView = (LoadInfoView) findViewById(R.id.loadInfoView);
-            startLoading();
 
         }
         // getDisplayNameOrEmpty is wrapped in String.valueOf, so a null becomes the text "null"

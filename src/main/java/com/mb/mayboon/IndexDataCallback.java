@@ -65,7 +65,7 @@ class IndexDataCallback implements TaskListener {
 				data.put("SortId", item.get("SortId"));
 				data.put("LocalId", item.get("LocalId"));
 				data.put("ImgSrc", item.get("ImgSrc"));
-				data.put("ImgRid", "");
+				data.put("ImgRid", R.drawable.img_empty);
 				String append = ((String)item.get("Append"));
 				// Append is read as three comma-separated fields: channel id, play count and
 				// score. Fewer than three fields throws.

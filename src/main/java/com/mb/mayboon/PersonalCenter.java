@@ -373,6 +373,8 @@ public class PersonalCenter extends BaseActivity implements
             errorPhoneIcon.setVisibility(View.GONE);
             errorPhoneText.setVisibility(View.GONE);
             ProgressThread thread = new ProgressThread(this);
+            // the code entered next signs in (Login), also after an earlier bind on this screen
+            codeMode = 0;
             thread.setListener(new PersonalCenterVerifyCallback(this));
             thread.start();
             progressDialog = DialogUtil.showLoading(this, getString(R.string.send_phonenumber_code));
@@ -412,8 +414,9 @@ public class PersonalCenter extends BaseActivity implements
     public void showBirthdayPicker() {
         YearMonthDayPickerDialog dialog = new YearMonthDayPickerDialog(this);
         String date = UserInfo.instance.getBirthday();
-        // The birthday is read as fixed positions, for example "1990-05-17" gives 1990, 05 and 17.
-        // A string shorter than 8 characters would throw here.
+        // The birthday is read as fixed positions, for example "1990-05-17" gives 1990, 05 and 17;
+        // without a stored birthday the picker starts at today, as FirstLogin's does.
+        if (date.length() < 10) date = DateUtil.formatDate(new java.util.Date(), "yyyy-MM-dd");
         String year = date.substring(0, 4);
         String month = date.substring(5, 7);
         String day = date.substring(8, date.length());

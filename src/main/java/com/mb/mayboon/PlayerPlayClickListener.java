@@ -13,8 +13,8 @@ class PlayerPlayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Pauses if playing and plays if paused.
-		this.this$0.player.togglePlay();
+		// Opens the control overlay while a video plays; its centre key pauses and plays.
+		this.this$0.player.showControls();
 	}
 
 }

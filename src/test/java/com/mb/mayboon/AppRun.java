@@ -5,6 +5,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
@@ -14,6 +15,7 @@ import server.StandInServer;
  * after each key. Not a test: surefire runs it only when named (-Dtest=AppRun).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
 public class AppRun {
 
 	private static StandInServer server;

@@ -2,6 +2,9 @@ package com.mb.mayboon;
 
 import com.mb.mayboon.entity.UserInfo;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,6 +23,7 @@ public abstract class AppTest {
 
 	protected static StandInServer server;
 	protected Remote remote;
+	private Set<Thread> threadsBefore;
 
 	@BeforeClass
 	public static void startServer() {
@@ -35,15 +39,36 @@ public abstract class AppTest {
 	public void newRemote() {
 		UserInfo.instance = null;
 		Exits.trap();
+		threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
 		remote = new Remote();
 	}
 
 	@After
 	public void closeRemote() {
 		try {
-			remote.close();
+			finishAppThreads();
 		} finally {
+			remote.close();
 			Exits.release();
+		}
+	}
+
+	/** Lets the app's own threads of this test end and deliver their replies, so none lands in the next test. */
+	private void finishAppThreads() {
+		long end = System.currentTimeMillis() + 5000;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!threadsBefore.contains(t) && t.getName().startsWith("Thread-")) {
+				try {
+					t.join(Math.max(1, end - System.currentTimeMillis()));
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+		try {
+			remote.settle(0);
+		} catch (RuntimeException ignored) {
+			// the test is over; what the app does now is not its result
 		}
 	}
 }

@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +22,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Acts as the remote control and the activity manager for the app hosted in Robolectric: launches activities,
@@ -76,29 +82,88 @@ public class Remote {
 	/** The showing dialog, or null. */
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		// a dialog of an activity that another covers (or that has closed) is not in front
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == current()) ? dialog : null;
+	}
+
+	/** Settles, moving the app's clock by stepMs each round, until done holds (at most 20 rounds). */
+	public void settleUntil(BooleanSupplier done, long stepMs) {
+		for (int round = 0; round < 20 && !done.getAsBoolean(); round++) {
+			settle(stepMs);
+		}
 	}
 
 	/** Runs the main looper, gives background threads real time, and lets the app's clock move by advanceMs. */
 	public void settle(long advanceMs) {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		try {
 			for (int round = 0; round < 25; round++) {
-				main.idle();
+				runMain(0);
 				Thread.sleep(40);
 				follow();
 			}
 			for (long t = 0; t < advanceMs; t += 100) {
-				main.idleFor(Duration.ofMillis(100));
+				runMain(100);
+				frame(current());
 				Thread.sleep(10);
 				follow();
 			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		main.idle();
+		runMain(0);
 		follow();
 		Exits.rethrow();
+	}
+
+	/**
+	 * Runs the main looper's tasks that fall due within the next ms (0: those due now), as ShadowLooper's idle and
+	 * idleFor do. A task that posts itself again at once until the clock reaches some time (a Gallery's fling) would
+	 * make those spin for ever on the stopped clock, so after 100 tasks in a row the clock moves one frame (16 ms).
+	 */
+	private static void runMain(long ms) {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		long end = SystemClock.uptimeMillis() + ms;
+		for (int n = 1;; n++) {
+			if (main.isIdle()) {
+				long next = main.getNextScheduledTaskTime().toMillis();
+				long now = SystemClock.uptimeMillis();
+				if (next <= now || next > end) {
+					break;
+				}
+				ShadowSystemClock.advanceBy(Duration.ofMillis(next - now));
+			} else {
+				main.runOneTask();
+				if (n % 100 == 0) {
+					ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+				}
+			}
+		}
+		if (SystemClock.uptimeMillis() < end) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+		}
+	}
+
+	/**
+	 * What drawing a frame does on a device for views that scroll by animation (Robolectric draws nothing): each view's
+	 * computeScroll, so that e.g. a HorizontalScrollView's smoothScrollTo moves on.
+	 */
+	private static void frame(Activity activity) {
+		if (activity != null) {
+			computeScroll(activity.getWindow().getDecorView());
+		}
+	}
+
+	private static void computeScroll(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				computeScroll(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	/** Starts what the app asked for and closes what it finished, as the activity manager does. */
@@ -138,7 +203,8 @@ public class Remote {
 		}
 		Dialog dialog = dialog();
 		if (key.startsWith("text:")) {
-			View focused = dialog != null ? dialog.getCurrentFocus() : activity.getCurrentFocus();
+			// the window's own focus: Robolectric's Activity.getCurrentFocus answers null
+			View focused = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().findFocus();
 			if (focused instanceof EditText) {
 				((EditText) focused).append(key.substring(5));
 			} else {
@@ -160,14 +226,39 @@ public class Remote {
 		}
 		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
 			KeyEvent event = new KeyEvent(action, code);
-			if (dialog != null) {
-				dialog.dispatchKeyEvent(event);
-			} else {
-				activity.dispatchKeyEvent(event);
+			// the window in front now takes the key: a dialog that the key's down opened takes its up, as on a device
+			dialog = dialog();
+			// what a real Activity.getCurrentFocus answers (Robolectric's answers only what a test set)
+			shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+			boolean used = dialog != null ? dialog.dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+			if (!used && action == KeyEvent.ACTION_DOWN) {
+				moveFocus((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView(), code);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			runMain(0);
 		}
 		settle(1000);
+	}
+
+	/** What the system does with an arrow key no view used (ViewRootImpl's focus navigation): moves the focus. */
+	private static void moveFocus(View root, int code) {
+		int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
+				? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+				: code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+		View focused = root.findFocus();
+		if (direction == 0) {
+			return;
+		} else if (focused == null) {
+			root.restoreDefaultFocus();
+			return;
+		}
+		View next = focused.focusSearch(direction);
+		if (next != null && next != focused && root instanceof ViewGroup) {
+			Rect rect = new Rect();
+			focused.getFocusedRect(rect);
+			((ViewGroup) root).offsetDescendantRectToMyCoords(focused, rect);
+			((ViewGroup) root).offsetRectIntoDescendantCoords(next, rect);
+			next.requestFocus(direction, rect);
+		}
 	}
 
 	public void press(String... keys) {

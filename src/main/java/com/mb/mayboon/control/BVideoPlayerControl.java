@@ -114,6 +114,7 @@ public class BVideoPlayerControl extends RelativeLayout implements
 				threadPriority);
 		handlerThread.start();
 		this.eventHandler = new PrepareHandler(this, handlerThread.getLooper());
+		playThread.start();
 	}
 
 	private void initViews() {
@@ -177,6 +178,8 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	 */
 	final void startPlayer() {
 		LogUtil.log("onStart...");
+		// The video that starts now plays on: its own completion goes to the listener.
+		playMode = PlayerMode.PLAYER_PLAY;
 		if (wakeLock != null && !wakeLock.isHeld()) {
 			wakeLock.acquire();
 		}
@@ -247,17 +250,18 @@ public class BVideoPlayerControl extends RelativeLayout implements
 
 	@Override
 	public boolean onInfo(int what, int extra) {
-		// 701 sends message 1 to bufferHandler. 702 and 850 both send message 0. Every other code
-		// is ignored, and all codes are reported as handled.
+		// 701 (buffering start) sends message 0 (show loading) to bufferHandler. 702 (buffering end)
+		// and 850 both send message 1 (hide). Every other code is ignored, and all codes are
+		// reported as handled.
 		switch (what) {
 		case 701:
-			bufferHandler.sendEmptyMessage(1);
+			bufferHandler.sendEmptyMessage(0);
 			break;
 		case 702:
-			bufferHandler.sendEmptyMessage(0);
+			bufferHandler.sendEmptyMessage(1);
 			break;
 		case 850:
-			bufferHandler.sendEmptyMessage(0);
+			bufferHandler.sendEmptyMessage(1);
 			break;
 		default:
 			break;
@@ -337,16 +341,6 @@ public class BVideoPlayerControl extends RelativeLayout implements
 		}
 	}
 
-	/**
-	 * Pauses the video when it is playing and resumes it when it is paused.
-	 */
-	public void togglePlay() {
-		if (videoView.isPlaying()) {
-			videoView.pause();
-		} else {
-			videoView.resume();
-		}
-	}
 	/**
 	 * This method is responsible to process the given url return the real
 	 * playable url for bvideoView.

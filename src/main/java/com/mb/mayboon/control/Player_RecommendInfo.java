@@ -54,6 +54,7 @@ public class Player_RecommendInfo extends LinearLayout {
 		this.context = context;
 
 		loadInfoView = new LoadInfoView(this.context, null);
+		loadInfoView.setOnLoadListener(new RecommendRetryListener(this));
 		this.addView(loadInfoView, new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		flipper = new ViewFlipper(this.context, null);
@@ -72,7 +73,7 @@ public class Player_RecommendInfo extends LinearLayout {
 		getRecommendInfo();
 	}
 
-	private void getRecommendInfo() {
+	void getRecommendInfo() {
 		ProgressThread prgThread = new ProgressThread(context);
 		prgThread.setListener(new RecommendLoaderCallback(this));
 		prgThread.start();

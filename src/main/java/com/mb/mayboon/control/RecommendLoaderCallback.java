@@ -22,7 +22,8 @@ class RecommendLoaderCallback implements TaskListener {
 
     @Override
     public void execute() {
-        // Results are added to any existing entries; infoList is not cleared first.
+        // The entries of an earlier load are dropped, so only this video's pages are rendered.
+        this.owner.infoList.clear();
         this.owner.infoList.addAll(VideoApi.fetchRelatedInfo(this.owner.videoId, UserInfo.defaultAmount, UserInfo.defaultRate));
     }
 

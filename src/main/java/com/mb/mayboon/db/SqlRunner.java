@@ -29,6 +29,28 @@ public class SqlRunner {
 	}
 
 	/**
+	 * 执行带参数的sql语句
+	 * 
+	 * @param context
+	 *            上下文对象
+	 * @param sql
+	 *            sql语句，值用?代替
+	 * @param args
+	 *            ?对应的值
+	 */
+	public void execute(Context context, String sql, Object[] args) {
+		SQLiteDatabase db = getDatabase(context);
+
+		try {
+			db.execSQL(sql, args);
+		} catch (Exception ex) {
+			return;
+		} finally {
+			db.close();
+		}
+	}
+
+	/**
 	 * 查询单字段单记录
 	 * 
 	 * @param context

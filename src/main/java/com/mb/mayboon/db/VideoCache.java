@@ -60,8 +60,9 @@ public class VideoCache extends SqlRunner {
 	 */
 	public void recordPlayPosition(int videoId, int playPosition) {
 		LogUtil.log("recordPlayPosition...videoId:" + videoId + ", pos:" + playPosition);
-		// Only updates an existing row. When no cache row exists for videoId, the position is
-		// silently not saved.
+		// A row is added first when none exists for videoId, so the update below has one to change.
+		execute(context, "insert into t_video_cache (VideoInfoId) select ? where not exists "
+				+ "(select 1 from t_video_cache where VideoInfoId=?)", new Object[] { videoId, videoId });
 		String sql = "update t_video_cache set PlayPosition=" + playPosition + " where VideoInfoId='" + videoId + "'";
 		execute(context, sql);
 

@@ -121,7 +121,7 @@ public class PlaybillDialog extends Dialog {
      * Fetch play list and update for UI
      */
     private void fetchPlaybills() {
-        ProgressThread progressTask = new ProgressThread(getContext());
+        ProgressThread progressTask = new ProgressThread(context);
         progressTask.setListener(new PlaylistCallback(this));
         progressTask.start();
     }
@@ -134,8 +134,9 @@ public class PlaybillDialog extends Dialog {
         } else {
             nextIndex = 0;
         }
-        // Skip entries of category 0 or NoteList
-        for (; nextIndex < playbills.size() - 1; nextIndex++) {
+        // Skip entries of category 0 or NoteList; past the end the index is out of range and
+        // selectIndex ignores it.
+        for (; nextIndex < playbills.size(); nextIndex++) {
             int videoType = DateUtil.toInteger((Object) playbills.get(nextIndex).get("Category"));
             if (videoType != 0 && videoType != ShowcaseList.NoteList.getCode()) {
                 break;

@@ -1,5 +1,7 @@
 package com.mb.mayboon.task;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,12 +28,12 @@ class DownloadTask implements Runnable {
 			int fileLength = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 
-			File dir = new File("/sdcard/mayboon/");
+			File dir = new File(Environment.getExternalStorageDirectory(), "mayboon/");
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
 
-			File file = new File("/sdcard/mayboon/mayboon.apk");
+			File file = new File(Environment.getExternalStorageDirectory(), "mayboon/mayboon.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 
 			byte[] buf = new byte[1024];

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.Window;
 import android.widget.Button;
@@ -107,7 +108,7 @@ public class UpdateChecker {
 	}
 
 	final void installApk() {
-		File apkfile = new File("/sdcard/mayboon/mayboon.apk");
+		File apkfile = new File(Environment.getExternalStorageDirectory(), "mayboon/mayboon.apk");
 		// Installs only if the file is the same package and its signatures match the installed
 		// app's.
 		if (apkfile.exists() && matchesInstalledPackage(apkfile)) {
