@@ -13,7 +13,8 @@ class PlayerPlayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Opens the control overlay while a video plays; its centre key pauses and plays.
+		// Opens the control overlay while a video plays (its centre key pauses and plays), or retries
+		// from the retry tip.
 		this.this$0.player.showControls();
 	}
 

@@ -26,12 +26,14 @@ public class MagazineInfoTest extends AppTest {
 			UserInfo.instance = new UserInfo();
 			UserInfo.instance.setToken(server.store().issueToken(10001));
 		}
+		remote.settle(0); // the application sets up the image loader the cover uses
 		// as Index's newest-issue tile opens it
 		MagazineInfo info = (MagazineInfo) remote.launch(
 				new Intent(RuntimeEnvironment.getApplication(), MagazineInfo.class).putExtra("MagazineId", 2006));
 		assertEquals("2014 3 女性健康专刊", text(R.id.tvYear) + " " + text(R.id.tvNO) + " " + text(R.id.tvMsg));
 		assertTrue(server.lastRequest("/img/journal_2006_cover.png") != null);
 		assertEquals(5, info.relatedGrid.getCount());
+		remote.settleUntil(() -> info.readButton.isFocused(), 100); // Read takes the focus as the issue shows
 		// DOWN from Read into the other issues; the second is 2014's first issue
 		remote.press("down", "right", "ok");
 		assertTrue(info.isFinishing());

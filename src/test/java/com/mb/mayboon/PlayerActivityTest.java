@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -273,6 +274,7 @@ public class PlayerActivityTest extends AppTest {
 		// The connection goes: the player shows its retry tip.
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		LoadCacheView player = (LoadCacheView) remote.current().findViewById(R.id.loadCacheInfo);
 		// Its watcher looks once a second, in real time.
@@ -281,6 +283,12 @@ public class PlayerActivityTest extends AppTest {
 		}
 		assertEquals(View.VISIBLE, player.getVisibility());
 		assertEquals(View.VISIBLE, player.findViewById(R.id.tvTips).getVisibility());
+		// It comes back: OK on the play button loads the video again.
+		shadowOf(cm).setActiveNetworkInfo(online);
+		remote.current().findViewById(R.id.btnVideoPlayerControl).requestFocus();
+		remote.press("ok");
+		assertEquals(View.GONE, player.getVisibility());
+		assertTrue(((BVideoView) remote.current().findViewById(R.id.video_view)).isPlaying());
 	}
 
 	@Test

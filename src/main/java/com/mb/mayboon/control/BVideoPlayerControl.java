@@ -335,7 +335,10 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	}
 
 	public void showControls(){
-		if (videoView.isPlaying() && !controlsShown) {
+		// On the retry tip, loads the current source again from where it stopped.
+		if (loadCacheView.state == LoadStatus.AFRESH && playSource != null) {
+			playVideo(playSource, getCurrentPostion());
+		} else if (videoView.isPlaying() && !controlsShown) {
 			controlsShown = true;
 			controlPanel.show();
 		}
