@@ -105,14 +105,6 @@ public class StandInServer {
 		}
 	}
 
-	/** Runs the server on its own until the process is stopped, printing its address (for trying actions by hand). */
-	public static void main(String[] args) throws Exception {
-		StandInServer server = start();
-		System.out.println("stand-in server at " + server.baseUrl() + " (data: "
-				+ server.store.dataFile.getAbsolutePath() + ")");
-		Thread.currentThread().join();
-	}
-
 	/** Stops the server; the properties stay, so later requests fail as with a server that is down. */
 	public void stop() {
 		http.stop(0);

@@ -17,15 +17,7 @@ public class SqlRunner {
 	 *            sql语句
 	 */
 	public void execute(Context context, String sql) {
-		SQLiteDatabase db = getDatabase(context);
-
-		try {
-			db.execSQL(sql);
-		} catch (Exception ex) {
-			return;
-		} finally {
-			db.close();
-		}
+		execute(context, sql, new Object[0]);
 	}
 
 	/**
