@@ -2,7 +2,10 @@ package com.mb.mayboon;
 
 import com.mb.mayboon.entity.UserInfo;
 
+import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
@@ -51,6 +54,35 @@ public abstract class AppTest {
 			remote.close();
 			Exits.release();
 		}
+	}
+
+	/** A request's query (or form body) as decoded names and values. */
+	static Map<String, String> params(String query) throws Exception {
+		Map<String, String> out = new HashMap<String, String>();
+		for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
+			int eq = pair.indexOf('=');
+			out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+		}
+		return out;
+	}
+
+	/** Lets the screens opened finish loading, so none of their replies lands in the next test. */
+	protected void quiet() {
+		StandInServer.Logged last;
+		do {
+			last = server.lastRequest();
+			remote.settle(2500);
+		} while (server.lastRequest() != last);
+	}
+
+	/**
+	 * OK on the current screen's list tag, the label above its rows. The tests focus it rather than press UP from the
+	 * rows: Robolectric measures its Chinese text as almost no width, so whether UP reaches it depends on the rows'
+	 * layout.
+	 */
+	protected void okOnListTag() {
+		remote.current().findViewById(R.id.tvDataListTag).requestFocus();
+		remote.press("ok");
 	}
 
 	/** Lets the app's own threads of this test end and deliver their replies, so none lands in the next test. */

@@ -27,7 +27,7 @@ public class ArticleInfoTest extends AppTest {
 		// the first hot article is a tag button, focused
 		assertTrue(screen, screen.matches("(?s).*\\* Button \\S+: \"婴儿湿疹的家庭护理\".*"));
 		remote.press("ok");
-		Intent next = remote.started.get(remote.started.size() - 1);
+		Intent next = remote.lastStarted();
 		assertEquals(ArticleInfo.class.getName(), next.getComponent().getClassName());
 		assertEquals(402, next.getIntExtra("ArticleId", 0));
 		assertEquals("婴儿湿疹的家庭护理", next.getStringExtra("Title"));

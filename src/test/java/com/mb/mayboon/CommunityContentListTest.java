@@ -31,7 +31,7 @@ public class CommunityContentListTest extends AppTest {
 		assertTrue(server.lastRequest("/specialzoon/").uri.startsWith("/specialzoon/articles/?"));
 		assertEquals(4, list.tagList.size());
 		remote.press("right", "ok");
-		Intent opened = remote.started.get(remote.started.size() - 1);
+		Intent opened = remote.lastStarted();
 		assertEquals(ArticleInfo.class.getName(), opened.getComponent().getClassName());
 		assertEquals(409, opened.getIntExtra("ArticleId", 0));
 		assertEquals("加班后如何快速恢复精力", opened.getStringExtra("Title"));

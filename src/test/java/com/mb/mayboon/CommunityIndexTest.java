@@ -28,13 +28,9 @@ public class CommunityIndexTest extends AppTest {
 				.putExtra("CommunityId", zone).putExtra("CommunityName", name));
 	}
 
-	private Intent last() {
-		return remote.started.get(remote.started.size() - 1);
-	}
-
 	/** The screen last opened and its extras, in name order. */
 	private String opened() {
-		Intent i = last();
+		Intent i = remote.lastStarted();
 		Map<String, Object> extras = new TreeMap<String, Object>();
 		for (String key : i.getExtras().keySet()) {
 			extras.put(key, i.getExtras().get(key));
@@ -71,7 +67,7 @@ public class CommunityIndexTest extends AppTest {
 		remote.press("right", "right", "ok");
 		int row = index.timerSlideListView.getSelectedItemPosition();
 		Map<String, String> item = index.recommendList.get(row);
-		Intent i = last();
+		Intent i = remote.lastStarted();
 		if (item.containsKey("HospitalId")) {
 			assertEquals(HospitalInfo.class.getName(), i.getComponent().getClassName());
 			assertEquals(Integer.parseInt(item.get("HospitalId")), i.getIntExtra("HospitalId", 0));

@@ -9,9 +9,7 @@ import android.widget.ListView;
 import com.mb.mayboon.dialog.OfficePickerDialog;
 import com.mb.mayboon.entity.SearchType;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -46,16 +44,6 @@ public class DiseaseDataTest extends AppTest {
 	/** Waits for a picker's list (offices or body parts) to load. */
 	static void awaitPicker(Remote remote) {
 		await(remote, () -> remote.dialog() != null && ((ListView) remote.dialog().findViewById(R.id.lvData)).getCount() > 0);
-	}
-
-	/** The decoded query (or form) values of a request. */
-	static Map<String, String> params(String query) throws Exception {
-		Map<String, String> out = new HashMap<String, String>();
-		for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
-			int eq = pair.indexOf('=');
-			out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return out;
 	}
 
 	/** The requests whose path starts with path and whose query holds part. */
@@ -129,7 +117,7 @@ public class DiseaseDataTest extends AppTest {
 	public void rowOpensDiseaseInfo() {
 		open(remote);
 		remote.press("right", "ok");
-		Intent info = remote.started.get(remote.started.size() - 1);
+		Intent info = remote.lastStarted();
 		assertEquals(DiseaseInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(2, info.getIntExtra("DiseaseId", 0));
 		assertEquals("高血压", info.getStringExtra("DiseaseName"));

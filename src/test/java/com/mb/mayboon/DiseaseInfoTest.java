@@ -35,7 +35,7 @@ public class DiseaseInfoTest extends AppTest {
 	@Test
 	public void loadsTheFourSectionsAndATabHighlightsItsSection() throws Exception {
 		DiseaseInfo screen = open(1, "感冒");
-		assertEquals("0", DiseaseDataTest.params(server.lastRequest("/do/SearchDisease").uri).get("UserId"));
+		assertEquals("0", params(server.lastRequest("/do/SearchDisease").uri).get("UserId"));
 		assertEquals("感冒是由病毒引起的上呼吸道感染，以鼻塞、流涕、咽痛、发热为主要表现。", text(screen.introductionView));
 		assertEquals("多由鼻病毒、冠状病毒等感染引起，受凉、疲劳时易发。", text(screen.causeView));
 		assertEquals("勤洗手，注意保暖，保证睡眠，流行季节少去人群密集场所。", text(screen.preventionView));
@@ -63,7 +63,7 @@ public class DiseaseInfoTest extends AppTest {
 		DiseaseInfo screen = open(1, "感冒");
 		int sent = DiseaseDataTest.requests("/user/favorinfo/", "").size();
 		remote.press("down", "down", "down", "down", "ok");
-		Map<String, String> form = DiseaseDataTest.params(server.lastRequest("/user/favorinfo/").body);
+		Map<String, String> form = params(server.lastRequest("/user/favorinfo/").body);
 		assertEquals("POST", server.lastRequest("/user/favorinfo/").method);
 		assertEquals("11", form.get("infotypeid"));
 		assertEquals("1", form.get("infoid"));
@@ -74,7 +74,7 @@ public class DiseaseInfoTest extends AppTest {
 
 		remote.press("back");
 		screen = open(1, "感冒"); // IsCared from the server now
-		assertEquals("10001", DiseaseDataTest.params(server.lastRequest("/do/SearchDisease").uri).get("UserId"));
+		assertEquals("10001", params(server.lastRequest("/do/SearchDisease").uri).get("UserId"));
 		assertEquals("已收藏", screen.collectionButton.getText().toString());
 	}
 }

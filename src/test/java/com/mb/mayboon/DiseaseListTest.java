@@ -18,8 +18,8 @@ public class DiseaseListTest extends AppTest {
 	@Test
 	public void dataListTagOpensItThenItPagesOnAndOpensARow() throws Exception {
 		DiseaseDataTest.open(remote);
-		remote.press("up", "ok"); // DiseaseData's list tag, above its results
-		Intent opened = remote.started.get(remote.started.size() - 1);
+		okOnListTag();
+		Intent opened = remote.lastStarted();
 		assertEquals("", opened.getStringExtra("KeyWord"));
 		assertNull(opened.getStringExtra("OfficeId"));
 		assertEquals(26, opened.getIntExtra("RecordCount", 0));
@@ -29,14 +29,14 @@ public class DiseaseListTest extends AppTest {
 
 		remote.press("down", "down", "down", "down"); // 4 columns: row 4 is the bottom of the first 20
 		DiseaseDataTest.await(remote, () -> screen.gridView.gridView.getCount() == 26);
-		Map<String, String> sent = DiseaseDataTest.params(server.lastRequest("/disease/diseases/").uri);
+		Map<String, String> sent = params(server.lastRequest("/disease/diseases/").uri);
 		assertEquals("2", sent.get("PageIndex"));
 		assertEquals("", sent.get("KeyWord"));
 		assertEquals("0", sent.get("OfficeId"));
 		assertEquals(26, screen.gridView.gridView.getCount());
 
 		remote.press("ok"); // the row at 16
-		Intent info = remote.started.get(remote.started.size() - 1);
+		Intent info = remote.lastStarted();
 		assertEquals(DiseaseInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(17, info.getIntExtra("DiseaseId", 0));
 		assertEquals("偏头痛", info.getStringExtra("DiseaseName"));

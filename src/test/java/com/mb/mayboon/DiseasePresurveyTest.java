@@ -41,7 +41,7 @@ public class DiseasePresurveyTest extends AppTest {
 		DiseaseDataTest.awaitPicker(remote);
 		remote.press("ok", "down", "ok"); // 头部, search
 		DiseaseDataTest.await(remote, () -> screen.gridView.gridView.getCount() == 2);
-		Map<String, String> sent = DiseaseDataTest.params(server.lastRequest("/symptom/symptoms/").uri);
+		Map<String, String> sent = params(server.lastRequest("/symptom/symptoms/").uri);
 		assertEquals("痛", sent.get("symptomname"));
 		assertEquals("1", sent.get("BodyPartIds"));
 		assertEquals("痛 - 头部", screen.conditionView.getText().toString());
@@ -62,7 +62,7 @@ public class DiseasePresurveyTest extends AppTest {
 		remote.press("left", "left", "up", "ok"); // the match button, up into the chosen list (its last), remove it
 		assertEquals("头痛,头晕", screen.joinSymptoms());
 		remote.press("down", "ok");
-		Intent match = remote.started.get(remote.started.size() - 1);
+		Intent match = remote.lastStarted();
 		assertEquals(MatchedDiseaseList.class.getName(), match.getComponent().getClassName());
 		assertEquals("头痛,头晕", match.getStringExtra("SymptomNames"));
 		assertEquals("头痛 - 头晕", match.getStringExtra("Condition"));

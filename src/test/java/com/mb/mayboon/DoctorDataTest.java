@@ -8,8 +8,6 @@ import android.content.Intent;
 
 import com.mb.mayboon.entity.SearchType;
 
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,17 +30,7 @@ public class DoctorDataTest extends AppTest {
 
 	/** The decoded query values of the last request whose path starts with path. */
 	static Map<String, String> sent(String path) throws Exception {
-		String uri = server.lastRequest(path).uri;
-		Map<String, String> out = new HashMap<String, String>();
-		for (String pair : uri.substring(uri.indexOf('?') + 1).split("&")) {
-			int eq = pair.indexOf('=');
-			out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return out;
-	}
-
-	static Intent lastStarted(Remote remote) {
-		return remote.started.get(remote.started.size() - 1);
+		return params(server.lastRequest(path).uri);
 	}
 
 	@Test
@@ -77,8 +65,8 @@ public class DoctorDataTest extends AppTest {
 	@Test
 	public void theTagOpensDoctorListWithTheRowsShownAndARowOpensDoctorInfo() {
 		DoctorData screen = open(remote);
-		remote.press("up", "ok"); // the grid has the focus first
-		Intent list = lastStarted(remote);
+		okOnListTag();
+		Intent list = remote.lastStarted();
 		assertEquals(DoctorList.class.getName(), list.getComponent().getClassName());
 		assertEquals("", list.getStringExtra("KeyWord"));
 		assertEquals(203, list.getIntExtra("RecordCount", 0));
@@ -86,7 +74,7 @@ public class DoctorDataTest extends AppTest {
 		assertEquals(10, ((DoctorList) remote.current()).gridView.gridView.getCount());
 
 		remote.press("back", "down", "down", "ok");
-		Intent info = lastStarted(remote);
+		Intent info = remote.lastStarted();
 		Map<String, String> row = screen.dataList.get(screen.gridView.gridView.getSelectedItemPosition());
 		assertEquals(DoctorInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(row.get("DoctorId")), info.getIntExtra("DoctorId", 0));

@@ -18,7 +18,7 @@ public class DoctorListTest extends AppTest {
 	/** DoctorData's tag starts it with the rows shown there. */
 	DoctorList open() {
 		DoctorDataTest.open(remote);
-		remote.press("up", "ok");
+		okOnListTag();
 		return (DoctorList) remote.current();
 	}
 
@@ -30,7 +30,7 @@ public class DoctorListTest extends AppTest {
 		assertEquals(20, screen.gridView.gridView.getCount());
 
 		remote.press("ok");
-		Intent info = DoctorDataTest.lastStarted(remote);
+		Intent info = remote.lastStarted();
 		assertEquals(DoctorInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(screen.dataList.get(8).get("DoctorId")), info.getIntExtra("DoctorId", 0));
 		assertEquals(screen.dataList.get(8).get("DoctorName"), info.getStringExtra("DoctorName"));

@@ -50,8 +50,8 @@ public class DrugDataTest extends AppTest {
 		assertEquals(6, screen.dataGrid.gridView.getCount());
 		assertEquals("非甾体抗炎药", screen.conditionText.getText().toString());
 
-		remote.press("up", "up", "up", "ok"); // the list tag: DrugList gets the category picked
-		Intent list = DoctorDataTest.lastStarted(remote);
+		okOnListTag(); // DrugList gets the category picked
+		Intent list = remote.lastStarted();
 		assertEquals(DrugList.class.getName(), list.getComponent().getClassName());
 		assertEquals("21", list.getStringExtra("CategoryId"));
 		assertNull(list.getStringExtra("DosageId"));
@@ -81,7 +81,7 @@ public class DrugDataTest extends AppTest {
 		assertEquals(40, screen.dataGrid.gridView.getCount());
 
 		remote.press("ok");
-		Intent info = DoctorDataTest.lastStarted(remote);
+		Intent info = remote.lastStarted();
 		assertEquals(DrugInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(screen.drugItems.get(19).get("DrugId")), info.getIntExtra("DrugId", 0));
 		assertEquals(screen.drugItems.get(19).get("CommonName"), info.getStringExtra("DrugName"));

@@ -93,7 +93,7 @@ public class DrugInfoTest extends AppTest {
 		remote.press("ok");
 		StandInServer.Logged sent = server.lastRequest("/user/favorinfo/");
 		assertEquals("POST", sent.method);
-		Map<String, String> form = HospitalDataTest.params(sent.body);
+		Map<String, String> form = params(sent.body);
 		assertEquals("12", form.get("infotypeid"));
 		assertEquals("5", form.get("infoid"));
 		assertEquals("已收藏", screen.collectionButton.getText().toString());

@@ -16,8 +16,8 @@ public class DrugListTest extends AppTest {
 	@Test
 	public void bottomRowLoadsTheNextPageAndARowOpensDrugInfo() throws Exception {
 		DrugData data = DrugDataTest.open(remote);
-		remote.press("up", "ok"); // the grid has the focus first; up is the list tag
-		Intent list = DoctorDataTest.lastStarted(remote);
+		okOnListTag();
+		Intent list = remote.lastStarted();
 		assertEquals(45, list.getIntExtra("RecordCount", 0));
 		assertEquals(data.drugItems, list.getSerializableExtra("DataList"));
 		DrugList screen = (DrugList) remote.current();
@@ -34,7 +34,7 @@ public class DrugListTest extends AppTest {
 		assertEquals(40, screen.resultGrid.gridView.getCount());
 
 		remote.press("ok");
-		Intent info = DoctorDataTest.lastStarted(remote);
+		Intent info = remote.lastStarted();
 		Map<String, String> row = screen.drugItems.get(18);
 		assertEquals(DrugInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(row.get("DrugId")), info.getIntExtra("DrugId", 0));

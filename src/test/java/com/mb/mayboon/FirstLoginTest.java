@@ -17,8 +17,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-import server.StandInServer;
-
 /** The first login after the guide: enter directly when the countdown ends, or register a phone and a profile. */
 public class FirstLoginTest extends AppTest {
 
@@ -71,15 +69,6 @@ public class FirstLoginTest extends AppTest {
 	/** Waits for the reply to the request just sent: its loading dialog closes. */
 	private void answered() {
 		remote.settleUntil(() -> remote.dialog() == null || remote.dialog().findViewById(R.id.btnOk) != null, 0);
-	}
-
-	/** Lets the screens opened finish loading, so none of their replies lands in the next test. */
-	private void quiet() {
-		StandInServer.Logged last;
-		do {
-			last = server.lastRequest();
-			remote.settle(2500);
-		} while (server.lastRequest() != last);
 	}
 
 	private static String text(View root, int id) {

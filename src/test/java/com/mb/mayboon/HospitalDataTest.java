@@ -8,9 +8,7 @@ import android.content.Intent;
 
 import com.mb.mayboon.entity.UserInfo;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,16 +37,6 @@ public class HospitalDataTest extends AppTest {
 		return screen;
 	}
 
-	/** A request's query (or form body) as decoded names and values. */
-	static Map<String, String> params(String query) throws Exception {
-		Map<String, String> out = new HashMap<String, String>();
-		for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
-			int eq = pair.indexOf('=');
-			out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return out;
-	}
-
 	static List<Map<String, String>> hospitalRequests() throws Exception {
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
 		List<StandInServer.Logged> log = server.requests();
@@ -58,10 +46,6 @@ public class HospitalDataTest extends AppTest {
 			}
 		}
 		return out;
-	}
-
-	static Intent lastStarted(Remote remote) {
-		return remote.started.get(remote.started.size() - 1);
 	}
 
 	@Test
@@ -79,7 +63,7 @@ public class HospitalDataTest extends AppTest {
 		assertEquals("北京协和医院", screen.listData.get(0).get("HospitalName"));
 
 		remote.press("down", "ok"); // the second row
-		Intent info = lastStarted(remote);
+		Intent info = remote.lastStarted();
 		assertEquals(HospitalInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(5, info.getIntExtra("HospitalId", 0));
 		assertEquals("北京中医医院", info.getStringExtra("HospitalName"));

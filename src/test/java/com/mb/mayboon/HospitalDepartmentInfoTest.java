@@ -32,7 +32,7 @@ public class HospitalDepartmentInfoTest extends AppTest {
 		assertEquals(2, ((GridView) screen.findViewById(R.id.gvDoctors)).getCount());
 
 		remote.press("right", "ok"); // the second doctor
-		Intent doctor = HospitalDataTest.lastStarted(remote);
+		Intent doctor = remote.lastStarted();
 		assertEquals(DoctorInfo.class.getName(), doctor.getComponent().getClassName());
 		assertEquals(502, doctor.getIntExtra("DoctorId", 0));
 		assertEquals("张卫东", doctor.getStringExtra("DoctorName"));

@@ -74,7 +74,7 @@ public class HospitalInfoTest extends AppTest {
 	public void aDepartmentOpensItsDetailsAndARecommendedDoctorOpensDoctorInfo() {
 		open(1, "北京协和医院");
 		remote.press("down", "down", "down", "right", "ok"); // 科室, its first department
-		Intent department = HospitalDataTest.lastStarted(remote);
+		Intent department = remote.lastStarted();
 		assertEquals(HospitalDepartmentInfo.class.getName(), department.getComponent().getClassName());
 		assertEquals(101, department.getIntExtra("DepartmentId", 0));
 		assertEquals("心血管内科", department.getStringExtra("DepartmentName"));
@@ -87,7 +87,7 @@ public class HospitalInfoTest extends AppTest {
 		remote.press("down", "down", "down", "down", "right"); // 推荐医生, the doctor beside it
 		Map<?, ?> chosen = (Map<?, ?>) doctors.getSelectedItem();
 		remote.press("ok");
-		Intent doctor = HospitalDataTest.lastStarted(remote);
+		Intent doctor = remote.lastStarted();
 		assertEquals(DoctorInfo.class.getName(), doctor.getComponent().getClassName());
 		assertEquals(chosen.get("DoctorId"), String.valueOf(doctor.getIntExtra("DoctorId", 0)));
 		assertEquals(chosen.get("DoctorName"), doctor.getStringExtra("DoctorName"));
@@ -108,7 +108,7 @@ public class HospitalInfoTest extends AppTest {
 		remote.press("ok");
 		StandInServer.Logged sent = server.lastRequest("/user/favorinfo/");
 		assertEquals("POST", sent.method);
-		Map<String, String> form = HospitalDataTest.params(sent.body);
+		Map<String, String> form = params(sent.body);
 		assertEquals("13", form.get("infotypeid"));
 		assertEquals("2", form.get("infoid"));
 		assertEquals("已收藏", screen.collectionButton.getText().toString());

@@ -21,11 +21,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class LocalHospitalTest extends AppTest {
 
-	/** HospitalData's first page, then OK on its list tag (above the rows). */
+	/** HospitalData's first page, then OK on its list tag. */
 	Intent openFromTheList() {
-		HospitalDataTest.open(remote).findViewById(R.id.tvDataListTag).requestFocus();
-		remote.press("ok");
-		return HospitalDataTest.lastStarted(remote);
+		HospitalDataTest.open(remote);
+		okOnListTag();
+		return remote.lastStarted();
 	}
 
 	static String centre(MapView map) {
@@ -64,7 +64,7 @@ public class LocalHospitalTest extends AppTest {
 		remote.press("down");
 		assertEquals(17f, screen.mapView.getZoomLevel(), 0);
 		remote.press("left", "down", "ok"); // LEFT leaves it: DOWN moves to the third row
-		Intent info = HospitalDataTest.lastStarted(remote);
+		Intent info = remote.lastStarted();
 		assertEquals(HospitalInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(3, info.getIntExtra("HospitalId", 0));
 		assertEquals("北京大学第一医院", info.getStringExtra("HospitalName"));

@@ -39,7 +39,7 @@ public class MagazineInfoTest extends AppTest {
 		assertTrue(info.isFinishing());
 		assertEquals("2014 1 新年健康饮食专刊", text(R.id.tvYear) + " " + text(R.id.tvNO) + " " + text(R.id.tvMsg));
 		remote.press("ok");
-		Intent read = remote.started.get(remote.started.size() - 1);
+		Intent read = remote.lastStarted();
 		assertEquals(MagazineReader.class.getName(), read.getComponent().getClassName());
 		assertEquals("2014第1刊", read.getStringExtra("Title"));
 		assertTrue(read.getBooleanExtra("HasCatalog", false));

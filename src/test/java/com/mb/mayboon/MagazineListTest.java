@@ -63,7 +63,7 @@ public class MagazineListTest extends AppTest {
 		assertEquals(6, list.listView.gridView.getCount());
 		assertEquals("- 2014 3", row(list, 0));
 		remote.press("right", "ok");
-		Intent opened = remote.started.get(remote.started.size() - 1);
+		Intent opened = remote.lastStarted();
 		assertEquals(MagazineInfo.class.getName(), opened.getComponent().getClassName());
 		assertEquals(2005, opened.getIntExtra("MagazineId", 0));
 		// the hot list: most read first, ranked

@@ -24,7 +24,7 @@ public class MatchedDiseaseListTest extends AppTest {
 		intent.putExtra("Condition", "发热 - 乏力 - 头痛 - 咳嗽 - 腹痛 - 关节疼痛 - 皮疹 - 心悸 - 瘙痒");
 		final MatchedDiseaseList screen = (MatchedDiseaseList) remote.launch(intent);
 		DiseaseDataTest.await(remote, () -> screen.listView.gridView.hasFocus()); // the first page shown takes the focus
-		Map<String, String> sent = DiseaseDataTest.params(server.lastRequest("/symptom/matchdisease/").uri);
+		Map<String, String> sent = params(server.lastRequest("/symptom/matchdisease/").uri);
 		assertEquals("发热,乏力,头痛,咳嗽,腹痛,关节疼痛,皮疹,心悸,瘙痒", sent.get("symptomnames"));
 		assertEquals("1", sent.get("PageIndex"));
 
@@ -38,12 +38,12 @@ public class MatchedDiseaseListTest extends AppTest {
 			remote.press("down"); // 2 columns: row 9 is the bottom of the first 20
 		}
 		DiseaseDataTest.await(remote, () -> screen.listView.gridView.getCount() == 26);
-		assertEquals("2", DiseaseDataTest.params(server.lastRequest("/symptom/matchdisease/").uri).get("PageIndex"));
+		assertEquals("2", params(server.lastRequest("/symptom/matchdisease/").uri).get("PageIndex"));
 		assertEquals(26, screen.listView.gridView.getCount());
 
 		remote.press("ok");
 		int selected = screen.listView.gridView.getSelectedItemPosition();
-		Intent info = remote.started.get(remote.started.size() - 1);
+		Intent info = remote.lastStarted();
 		assertEquals(DiseaseInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(screen.dataList.get(selected).get("DiseaseId")), info.getIntExtra("DiseaseId", 0));
 		assertEquals(screen.dataList.get(selected).get("Name"), info.getStringExtra("DiseaseName"));

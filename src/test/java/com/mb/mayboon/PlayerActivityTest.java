@@ -190,10 +190,6 @@ public class PlayerActivityTest extends AppTest {
 		return (ViewFlipper) ((ViewGroup) remote.current().findViewById(R.id.playerRecommendInfo)).getChildAt(1);
 	}
 
-	private Intent lastStarted() {
-		return remote.started.get(remote.started.size() - 1);
-	}
-
 	@Test
 	public void recommendationsShowAndOpenTheirScreensAfterConfirming() {
 		remote.launch(video(3004));
@@ -218,7 +214,7 @@ public class PlayerActivityTest extends AppTest {
 			page.findViewById(R.id.btnOpen).performClick();
 			remote.settle(0);
 			remote.press("ok");
-			Intent intent = lastStarted();
+			Intent intent = remote.lastStarted();
 			seen.put(intent.getComponent().getShortClassName(), String.valueOf(intent.getExtras()));
 			if (page.findViewById(R.id.tvDoctorName) != null) {
 				assertEquals(((TextView) page.findViewById(R.id.tvDoctorName)).getText(), intent.getStringExtra("DoctorName"));
@@ -258,7 +254,7 @@ public class PlayerActivityTest extends AppTest {
 	public void failedLoadAndLostConnectionShowRetryAndOkRetries() {
 		remote.launch(video(3004));
 		remote.press("right", "ok", "ok");
-		assertTrue(lastStarted().getComponent().getShortClassName().matches("\\.(Doctor|Drug|Hospital|Ask)Info"));
+		assertTrue(remote.lastStarted().getComponent().getShortClassName().matches("\\.(Doctor|Drug|Hospital|Ask)Info"));
 		// Back on the player, its recommendations fail to load.
 		System.setProperty(StandInServer.API_URL, "http://127.0.0.1:1/");
 		remote.press("back");

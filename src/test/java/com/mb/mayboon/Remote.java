@@ -74,6 +74,11 @@ public class Remote {
 		return controller.get();
 	}
 
+	/** The Intent the app started last. */
+	public Intent lastStarted() {
+		return started.get(started.size() - 1);
+	}
+
 	/** The activity on top, or null when all are closed. */
 	public Activity current() {
 		return stack.isEmpty() ? null : stack.peek().get();

@@ -17,8 +17,8 @@ public class SymptomListTest extends AppTest {
 	public void presurveyListTagOpensTheSymptomList() throws Exception {
 		DiseasePresurveyTest.open(remote);
 		int asked = DiseaseDataTest.requests("/symptom/symptoms/", "").size();
-		remote.press("up", "ok"); // the list tag above the symptoms
-		Intent opened = remote.started.get(remote.started.size() - 1);
+		okOnListTag();
+		Intent opened = remote.lastStarted();
 		assertEquals(SymptomList.class.getName(), opened.getComponent().getClassName());
 		assertEquals("", opened.getStringExtra("KeyWord"));
 		assertNull(opened.getStringExtra("BodyPartId"));

@@ -111,7 +111,7 @@ public class UserCollectionTest extends AppTest {
 
 	private Intent last(Class<?> cls) {
 		remote.settleUntil(() -> !remote.started.isEmpty(), 0);
-		Intent i = remote.started.get(remote.started.size() - 1);
+		Intent i = remote.lastStarted();
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return i;
 	}

@@ -152,15 +152,6 @@ public class WelcomeTest extends AppTest {
 		return ((TextView) remote.dialog().findViewById(id)).getText().toString();
 	}
 
-	/** Lets the screens opened finish loading, so none of their replies lands in the next test. */
-	private void quiet() {
-		StandInServer.Logged last;
-		do {
-			last = server.lastRequest();
-			remote.settle(2500);
-		} while (server.lastRequest() != last);
-	}
-
 	private void exits(String... keys) {
 		try {
 			remote.press(keys);
