@@ -66,9 +66,6 @@ public class UserActions extends Area {
 				if (!isPhone(phone)) {
 					return Reply.error(Reply.BAD_PARAMETER, "请输入正确的手机号码");
 				}
-				if (store.userByPhone(phone) != null) {
-					return Reply.error(Reply.NUMBER_HAS_ACCOUNT, "该手机号已注册");
-				}
 				store.sendCode(REG, phone);
 				return Reply.ok(null);
 			}
@@ -76,15 +73,21 @@ public class UserActions extends Area {
 		routes.api("user/RegByMobilePhone", new Action() {
 			public Object handle(Request req) throws Exception {
 				String phone = req.text("mobilephone");
-				if (store.userByPhone(phone) != null) {
-					return Reply.error(Reply.NUMBER_HAS_ACCOUNT, "该手机号已注册");
-				}
 				if (!store.checkCode(REG, phone, req.text("regcode"))) {
 					return Reply.error(Reply.WRONG_CODE, "验证码错误");
 				}
-				// the device's own account takes the number; a device without one gets a new account
 				String model = req.text("model"), sn = req.text("sn");
-				JSONObject user = store.userByDevice(model, sn);
+				// a number that has an account signs in to it, and this device is bound to it
+				JSONObject user = store.userByPhone(phone);
+				if (user != null) {
+					store.bindDevice(model, sn, user.getInt("UserId"));
+					JSONObject reply = Reply.ok(signIn(user));
+					reply.put("ErrorCode", Reply.NUMBER_HAS_ACCOUNT);
+					reply.put("ErrorDesc", "该手机号已注册");
+					return reply;
+				}
+				// the device's own account takes the number; a device without one gets a new account
+				user = store.userByDevice(model, sn);
 				if (user == null || user.optString("MobilePhone").length() > 0) {
 					user = store.newUser(phone, phone);
 					store.bindDevice(model, sn, user.getInt("UserId"));

@@ -38,6 +38,7 @@ class ArticleLoadCallback implements TaskListener
             if (name.indexOf("0") == 0)
                 name = name.substring(1);
             owner.subtitle = year + " " + "第" + name + "刊";
+            owner.siteView.setTitle(owner.subtitle);
             String describe = (String) owner.currentArticle.get("Description");
             describe.equals("");
         }

@@ -1,6 +1,8 @@
 package com.mb.mayboon;
 
 import com.mb.mayboon.api.UserApi;
+import com.mb.mayboon.dialog.AlreadyRegisteredDialog;
+import com.mb.mayboon.dialog.RegisterSuccessDialog;
 import com.mb.mayboon.entity.UserInfo;
 import com.mb.mayboon.task.TaskListener;
 import com.mb.mayboon.util.DeviceUtil;
@@ -8,8 +10,9 @@ import com.mb.mayboon.util.DialogUtil;
 import com.mb.mayboon.util.JsonUtil;
 
 /**
- * Registers phoneNumber with verifyCode. When ErrorCode is "0" the returned user is saved and the
- * profile page follows; otherwise (a wrong code, for one) ErrorDesc is shown.
+ * Registers phoneNumber with verifyCode. When ErrorCode is "0" the returned user is saved and a
+ * dialog leads on to the profile page; when the number already has an account, that account is
+ * saved and a dialog leads in. Otherwise (a wrong code, for one) ErrorDesc is shown.
  */
 class FirstLoginSubmitCallback implements TaskListener {
 
@@ -28,10 +31,20 @@ class FirstLoginSubmitCallback implements TaskListener {
 	@Override
 	public void onSuccess() {
 		owner.progressDialog.cancel();
-		if ("0".equals(owner.userInfo.get("ErrorCode"))) {
+		String errorCode = owner.userInfo.get("ErrorCode");
+		if ("0".equals(errorCode)) {
 			UserInfo.saveUserInfo(owner, JsonUtil.parseJsonObject(owner.userInfo.get("Body")));
 			owner.codeCountDown.cancel();
-			owner.pageFlipper.showNext();
+			RegisterSuccessDialog dialog = new RegisterSuccessDialog(owner);
+			dialog.show();
+			dialog.setNextListener(new FirstLoginRegisteredListener(owner, dialog, false));
+		} else if ("1001".equals(errorCode)) {
+			// The number already has an account: the reply carries it, now bound to this device.
+			UserInfo.saveUserInfo(owner, JsonUtil.parseJsonObject(owner.userInfo.get("Body")));
+			owner.codeCountDown.cancel();
+			AlreadyRegisteredDialog dialog = new AlreadyRegisteredDialog(owner);
+			dialog.show();
+			dialog.setOkListener(new FirstLoginRegisteredListener(owner, dialog, true));
 		} else {
 			DialogUtil.showTips(owner, owner.getString(R.string.prompt),
 					owner.userInfo.get("ErrorDesc"));

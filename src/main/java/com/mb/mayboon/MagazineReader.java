@@ -29,7 +29,7 @@ public class MagazineReader extends BaseActivity {
 	int articleId, magazineId, articleCount, currentIndex;	
 	String subtitle;
 	private String title;
-	private TopSiteView siteView;
+	TopSiteView siteView;
 	
 	String[] pageNames;
 	

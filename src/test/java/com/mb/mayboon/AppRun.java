@@ -40,7 +40,8 @@ public class AppRun {
 			print(remote, "start");
 			String keys = System.getProperty("keys", "").trim();
 			for (String key : keys.isEmpty() ? new String[0] : keys.split("\\s+")) {
-				remote.press(key);
+				// code:<phone> types the code the stand-in server last sent to that phone, as its owner would
+				remote.press(key.startsWith("code:") ? "text:" + server.sentCode(key.substring(5)) : key);
 				print(remote, key);
 			}
 		} catch (Exits.AppExited e) {

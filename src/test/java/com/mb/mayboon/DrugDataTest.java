@@ -40,8 +40,8 @@ public class DrugDataTest extends AppTest {
 		assertEquals(20, screen.dataGrid.gridView.getCount());
 		assertEquals(45, screen.pageState.getTotalCount());
 
-		// the grid has the focus first; 分类二 (解热镇痛药) lists its children, the first is 非甾体抗炎药
-		remote.press("left", "up", "down", "ok", "down", "right", "up", "ok");
+		// the grid has the focus first; 内科常用药 lists its children, the first is 非甾体抗炎药
+		remote.press("left", "up", "down", "ok", "down", "right", "up", "up", "ok");
 		assertEquals("非甾体抗炎药", screen.categoryDialog.getText().toString());
 		remote.press("down", "down", "ok"); // 搜索
 		sent = DoctorDataTest.sent("/drug/drugs/");

@@ -51,6 +51,8 @@ public class FirstLoginTest extends AppTest {
 		((EditText) page.findViewById(R.id.etInputVerifyCode)).setText("");
 		remote.press("text:" + server.sentCode("13812345678"), "down", "ok");
 		answered();
+		assertEquals("13812345678", text(remote.dialog().getWindow().getDecorView(), R.id.tvDisplayPhoneNumber));
+		remote.press("ok");
 		// the profile: a name, 女, and from the picker (today's date) a year earlier
 		remote.press("text:李明", "down", "right", "ok", "down", "ok", "down", "down", "ok", "down", "ok");
 		Calendar c = Calendar.getInstance();
@@ -66,9 +68,25 @@ public class FirstLoginTest extends AppTest {
 		quiet();
 	}
 
+	@Test
+	public void registeredNumberSignsInToItsAccount() {
+		Activity screen = remote.launch(FirstLogin.class);
+		remote.press("ok", "text:13800138000", "down", "ok");
+		answered();
+		remote.press("text:" + server.sentCode("13800138000"), "down", "ok");
+		answered();
+		assertEquals("13800138000", text(remote.dialog().getWindow().getDecorView(), R.id.tvDisplayPhoneNumber));
+		remote.press("ok");
+		assertEquals(Welcome.class.getName(), remote.started.get(0).getComponent().getClassName());
+		assertEquals("张丽", UserInfo.instance.getNickName());
+		assertTrue(screen.isFinishing());
+		quiet();
+	}
+
 	/** Waits for the reply to the request just sent: its loading dialog closes. */
 	private void answered() {
-		remote.settleUntil(() -> remote.dialog() == null || remote.dialog().findViewById(R.id.btnOk) != null, 0);
+		remote.settleUntil(() -> remote.dialog() == null || remote.dialog().findViewById(R.id.btnOk) != null
+				|| remote.dialog().findViewById(R.id.btnNext) != null, 0);
 	}
 
 	private static String text(View root, int id) {

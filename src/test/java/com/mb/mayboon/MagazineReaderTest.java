@@ -32,6 +32,7 @@ public class MagazineReaderTest extends AppTest {
 	public void articleTileLoadsTheIssueAndOpensAtTheArticle() {
 		MagazineReader reader = open(2006, 20062);
 		assertTrue(server.lastRequest("/journal/journaldetail/").uri.endsWith("id=2006"));
+		assertEquals("2014 第3刊", ((TextView) reader.findViewById(R.id.tvTitle)).getText().toString());
 		assertEquals(6, reader.viewPager.getAdapter().getCount());
 		assertEquals(1, reader.viewPager.getCurrentItem());
 		assertTrue(server.lastRequest("/img/journal_2006_page_2.png") != null);

@@ -195,7 +195,7 @@ public class Remote {
 		stack.removeIf(c -> c != stack.peek() && c.get().isFinishing());
 	}
 
-	/** Sends one key: up down left right ok back menu, text:chars into the focused field, or wait:seconds. */
+	/** Sends one key: up down left right ok back menu del, text:chars into the focused field, or wait:seconds. */
 	public void press(String key) {
 		System.out.println("== key " + key);
 		if (key.startsWith("wait:")) {
@@ -207,13 +207,18 @@ public class Remote {
 			return;
 		}
 		Dialog dialog = dialog();
-		if (key.startsWith("text:")) {
+		if (key.startsWith("text:") || key.equals("del")) {
 			// the window's own focus: Robolectric's Activity.getCurrentFocus answers null
 			View focused = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().findFocus();
-			if (focused instanceof EditText) {
-				((EditText) focused).append(key.substring(5));
-			} else {
+			if (!(focused instanceof EditText)) {
 				System.out.println("== no text field has the focus");
+			} else if (key.equals("del")) {
+				// the device keyboard's delete key, with the cursor at the end, where text: types
+				((EditText) focused).setSelection(((EditText) focused).length());
+				focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+				focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+			} else {
+				((EditText) focused).append(key.substring(5));
 			}
 			settle(300);
 			return;
