@@ -32,19 +32,20 @@ class FirstLoginSubmitCallback implements TaskListener {
 	public void onSuccess() {
 		owner.progressDialog.cancel();
 		String errorCode = owner.userInfo.get("ErrorCode");
-		if ("0".equals(errorCode)) {
+		// "1001": the number already has an account; the reply carries it, now bound to this device.
+		boolean alreadyRegistered = "1001".equals(errorCode);
+		if ("0".equals(errorCode) || alreadyRegistered) {
 			UserInfo.saveUserInfo(owner, JsonUtil.parseJsonObject(owner.userInfo.get("Body")));
 			owner.codeCountDown.cancel();
-			RegisterSuccessDialog dialog = new RegisterSuccessDialog(owner);
-			dialog.show();
-			dialog.setNextListener(new FirstLoginRegisteredListener(owner, dialog, false));
-		} else if ("1001".equals(errorCode)) {
-			// The number already has an account: the reply carries it, now bound to this device.
-			UserInfo.saveUserInfo(owner, JsonUtil.parseJsonObject(owner.userInfo.get("Body")));
-			owner.codeCountDown.cancel();
-			AlreadyRegisteredDialog dialog = new AlreadyRegisteredDialog(owner);
-			dialog.show();
-			dialog.setOkListener(new FirstLoginRegisteredListener(owner, dialog, true));
+			if (alreadyRegistered) {
+				AlreadyRegisteredDialog dialog = new AlreadyRegisteredDialog(owner);
+				dialog.show();
+				dialog.setOkListener(new FirstLoginRegisteredListener(owner, dialog, true));
+			} else {
+				RegisterSuccessDialog dialog = new RegisterSuccessDialog(owner);
+				dialog.show();
+				dialog.setNextListener(new FirstLoginRegisteredListener(owner, dialog, false));
+			}
 		} else {
 			DialogUtil.showTips(owner, owner.getString(R.string.prompt),
 					owner.userInfo.get("ErrorDesc"));
