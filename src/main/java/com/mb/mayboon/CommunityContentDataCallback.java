@@ -9,6 +9,7 @@ import com.mb.mayboon.task.TaskListener;
 import com.mb.mayboon.util.LogUtil;
 import com.mb.mayboon.view.EmptyViewState;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -18,12 +19,15 @@ import java.util.Map;
  */
 class CommunityContentDataCallback implements TaskListener{
 final CommunityContentList owner;
+	/** The rows execute fetched; onSuccess adds them to tagList on the UI thread. */
+	private final List<Map<String,String>> page=new ArrayList<Map<String,String>>();
 	CommunityContentDataCallback(CommunityContentList owner)
 	{
 		this.owner=owner;
 	}
 	@Override
 	public void onSuccess() {
+		owner.tagList.addAll(page);
 		// An empty result marks the empty view NONE before loading completes, so no retry prompt
 		// is shown.
 		if(owner.tagList.size()<=0){
@@ -48,7 +52,7 @@ final CommunityContentList owner;
 				// type.
 				item.put("InfoTypeId", String.valueOf(ArticleType.ASK.getCode()));
 			}
-			owner.tagList.addAll(tempList);
+			page.addAll(tempList);
 		}else if(owner.testCategoryId>0)
 		{
 			List<Map<String, String>> tempList=TestSubjectApi.getTestSubjects(owner.testCategoryId, owner.pageInfo);
@@ -56,7 +60,7 @@ final CommunityContentList owner;
 			{
 				item.put("InfoTypeId", String.valueOf(ArticleType.TEST.getCode()));
 			}
-			owner.tagList.addAll(tempList);
+			page.addAll(tempList);
 
 		}else if(owner.infoTypeId>0)
 		{
@@ -67,7 +71,7 @@ final CommunityContentList owner;
 				{
 					item.put("InfoTypeId", String.valueOf(ArticleType.Article.getCode()));
 				}
-				owner.tagList.addAll(tempList);
+				page.addAll(tempList);
 			}else if(owner.infoTypeId==ArticleType.TEST.getCode())
 			{
 				// In the TEST type branch, communityId is passed where the category branch passes
@@ -77,7 +81,7 @@ final CommunityContentList owner;
 				{
 					item.put("InfoTypeId", String.valueOf(ArticleType.TEST.getCode()));
 				}
-				owner.tagList.addAll(tempList);
+				page.addAll(tempList);
 			}else if(owner.infoTypeId==ArticleType.ASK.getCode())
 			{
 				List<Map<String,String>> tempList=QuestionApi.getQuestions(owner.communityId,owner.pageInfo);
@@ -85,7 +89,7 @@ final CommunityContentList owner;
 				{
 					item.put("InfoTypeId", String.valueOf(ArticleType.ASK.getCode()));
 				}
-				owner.tagList.addAll(tempList);
+				page.addAll(tempList);
 			}else if(owner.infoTypeId==ArticleType.Video.getCode())
 			{
 				List<Map<String,String>> tempList=VideoApi.fetchSpecialVideos(owner.communityId, owner.pageInfo);
@@ -93,7 +97,7 @@ final CommunityContentList owner;
 				{
 					item.put("InfoTypeId", String.valueOf(ArticleType.Video.getCode()));
 				}
-				owner.tagList.addAll(tempList);
+				page.addAll(tempList);
 			}
 		}
 	}

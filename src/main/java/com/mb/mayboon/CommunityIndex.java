@@ -131,8 +131,8 @@ public class CommunityIndex extends BaseActivity {
                     }
                     // (position + 1) % columns == 0 means the right-hand column. For example, with
                     // 2 columns, positions 1 and 3 move focus to the list. getCurrentFocus can
-                    // return null, and that would throw here.
-                    if (getCurrentFocus().getId() == slideGridView.getId()
+                    // return null, when nothing has the focus.
+                    if (getCurrentFocus() != null && getCurrentFocus().getId() == slideGridView.getId()
                             && ((slideGridView.getSelectedItemPosition() + 1) % slideGridView.getNumColumns()) == 0) {
                         if (timerSlideListView.getIdle()) {
                             timerSlideListView.requestFocus();

@@ -39,12 +39,12 @@ class DiseaseDataTaskCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // An empty list after loading counts as an error. pageInfo is reset only when there are
-        // results.
+        // A failed load. With no rows the error state shows; with rows the page is stepped back so
+        // the next load asks for the failed page again.
         if (diseaseData.resultList.size() <= 0) {
             diseaseData.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            diseaseData.pageInfo.reset();
+            diseaseData.pageInfo.previousPage();
             diseaseData.gridView.finishRefresh();
         }
     }

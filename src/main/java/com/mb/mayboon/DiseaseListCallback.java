@@ -41,14 +41,13 @@ class DiseaseListCallback implements TaskListener {
 
     @Override
     public void onComplete() {
-        // An empty list here is treated as a failed load; the page only advances once something is
-        // listed.
+        // A failed load: with no rows the error state shows.
         if (diseaseList.dataList.size() <= 0) {
             diseaseList.gridView.setEmptyViewState(EmptyViewState.ERROR);
         } else {
-            // The page counter moves forward only after rows exist, so the next loadMore asks for
-            // the following page.
-            diseaseList.paging.nextPage();
+            // loadMore already moved to the failed page, so the page is stepped back and the next
+            // loadMore asks for it again.
+            diseaseList.paging.previousPage();
             diseaseList.gridView.onRefreshComplete();
         }
 

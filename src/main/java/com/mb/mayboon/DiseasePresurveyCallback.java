@@ -6,12 +6,17 @@ import com.mb.mayboon.api.SymptomApi;
 import com.mb.mayboon.task.TaskListener;
 import com.mb.mayboon.view.EmptyViewState;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Background task for one page of symptoms; it appends results, then updates the condition label
  * and empty state.
  */
 class DiseasePresurveyCallback implements TaskListener {
     final DiseasePresurvey diseasePresurvey;
+    /** The page execute fetched; onSuccess adds it to the list on the UI thread. */
+    private List<Map<String, String>> page;
 
     DiseasePresurveyCallback(DiseasePresurvey diseasePresurvey) {
         this.diseasePresurvey = diseasePresurvey;
@@ -19,6 +24,7 @@ class DiseasePresurveyCallback implements TaskListener {
 
     @Override
     public void onSuccess() {
+        diseasePresurvey.dataList.addAll(page);
         // The condition label is shown only when a search condition text exists.
         if (diseasePresurvey.bodyPartText.length() > 0) {
             diseasePresurvey.conditionView.setVisibility(View.VISIBLE);
@@ -43,14 +49,19 @@ class DiseasePresurveyCallback implements TaskListener {
     public void execute() {
         // BodyPartId is null when no body part was picked, so symptoms are searched by keyword
         // alone.
-        diseasePresurvey.dataList.addAll(SymptomApi.getSymptoms(diseasePresurvey.keyWordText,
-                (String) diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging));
+        page = SymptomApi.getSymptoms(diseasePresurvey.keyWordText,
+                (String) diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging);
     }
 
     @Override
     public void onComplete() {
-        // Sets the error state on every completion, even when rows were loaded.
+        // Sets the error state on every failure, even when rows were loaded. With rows, loadMore
+        // already moved to the failed page, so the page is stepped back and asked for again.
         diseasePresurvey.gridView.setEmptyViewState(EmptyViewState.ERROR);
+        if (diseasePresurvey.dataList.size() > 0) {
+            diseasePresurvey.paging.previousPage();
+            diseasePresurvey.gridView.onRefreshComplete();
+        }
     }
 
 }

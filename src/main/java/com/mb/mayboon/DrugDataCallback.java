@@ -6,11 +6,16 @@ import com.mb.mayboon.api.DrugApi;
 import com.mb.mayboon.task.TaskListener;
 import com.mb.mayboon.view.EmptyViewState;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Background task that appends one page of drugs for the keyword, category and dosage.
  */
 class DrugDataCallback implements TaskListener {
     final DrugData drugData;
+    /** The page execute fetched; onSuccess adds it to the list on the UI thread. */
+    private List<Map<String, String>> page;
 
     DrugDataCallback(DrugData drugData) {
         this.drugData = drugData;
@@ -18,6 +23,7 @@ class DrugDataCallback implements TaskListener {
 
     @Override
     public void onSuccess() {
+        drugData.drugItems.addAll(page);
 
         // The condition label is shown only when condition text exists.
         if (drugData.conditionCache.length() > 0) {
@@ -38,11 +44,10 @@ class DrugDataCallback implements TaskListener {
     @Override
     public void execute() {
         // Empty maps give null ids, so the search then ignores category and dosage.
-        drugData.drugItems
-                .addAll(DrugApi.searchDrugs(
+        page = DrugApi.searchDrugs(
                         drugData.searchKeyword,
                         (String) drugData.categoryMap.get("PKID"),
-                        (String) drugData.dosageMap.get("Id"), drugData.pageState));
+                        (String) drugData.dosageMap.get("Id"), drugData.pageState);
 
     }
 

@@ -92,6 +92,14 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen left while a countdown runs must not log in or open the main page later.
+		loginCountDown.cancel();
+		codeCountDown.cancel();
+	}
+
 	/** UI */
 	private void initViews() {
 		pageFlipper = (ViewFlipper) findViewById(R.id.vfLogin);
@@ -313,6 +321,8 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 
 	/** Navigation */
 	final void goToWelcome() {
+		// The countdown's login and the direct-entry button may both answer; Welcome opens once.
+		if (isFinishing()) return;
 		Intent intent = new Intent(this, Welcome.class);
 		startActivity(intent);
 		finish();

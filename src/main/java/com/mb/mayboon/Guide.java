@@ -119,10 +119,11 @@ public class Guide extends BaseActivity {
 				goToWelcome();
 				break;
 			default:
-				break;
+				// Other keys get the default handling, so BACK closes the guide.
+				return super.onKeyDown(keyCode, event);
 			}
 		}
-		// Returning false leaves the key unconsumed, so other keys get their default handling.
+		// Returning false leaves the centre key unconsumed.
 		return false;
 	}
 

@@ -366,6 +366,9 @@ public class Index extends BaseActivity implements OnClickListener {
                 R.drawable.img_community_titile_bg));
         communityMsgView = (TextView) findViewById(R.id.tvCommunityMsg);
         communityPlaceholderView = new ImageView(this);
+        // Hidden until message 2 adds it, since dispatchKeyEvent reads a visible placeholder as
+        // the gallery having the focus.
+        communityPlaceholderView.setVisibility(View.GONE);
         communityImageWidth = getResources().getDimensionPixelSize(R.dimen.index_community_recommend_img_width);
         communityImageHeight = getResources().getDimensionPixelSize(R.dimen.index_community_recommend_img_height);
 
@@ -677,10 +680,10 @@ public class Index extends BaseActivity implements OnClickListener {
                         }
                         break;
                     case KeyEvent.KEYCODE_BACK:
-                        // The dialog is shown and then the event still goes on to super, which
-                        // also handles BACK.
+                        // The dialog is shown and the key is consumed, so default back handling
+                        // cannot close the activity; the dialog's own buttons decide.
                         DialogUtil.showExitConfirm(this);
-                        break;
+                        return true;
 
                     default:
                         // do nothing

@@ -73,6 +73,8 @@ class IndexMessageHandler extends Handler{
 		}else if(code==2){
 			if(owner.scrollPhase==0 && owner.navGroup.getCheckedRadioButtonId()==owner.featuredButton.getId()){	
 				View selectView = owner.communityGallery.getSelectedView();
+				// As for the channel, a gallery with no selected view drops the message.
+				if(selectView==null)return;
 				int[] phases = new int[2];
 				selectView.getLocationInWindow(phases);
 				owner.scrollPhase = phases[0];

@@ -122,18 +122,18 @@ public class LocalHospital extends BaseActivity{
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		int keyCode = event.getKeyCode();
 		// Both key down and key up match here, so one press sets the flag twice. That does no
-		// harm.
+		// harm; the zoom keys act on key down only, so one press zooms one level.
 		if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT){
 			zoomModeActive = true;
 			return true;
 		}
 		else if(zoomModeActive){
 			if(keyCode == KeyEvent.KEYCODE_DPAD_UP){
-				mapView.getController().zoomIn();
+				if(event.getAction() == KeyEvent.ACTION_DOWN) mapView.getController().zoomIn();
 				return true;
 			}
 			else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN){
-				mapView.getController().zoomOut();
+				if(event.getAction() == KeyEvent.ACTION_DOWN) mapView.getController().zoomOut();
 				return true;
 			}
 			else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT){

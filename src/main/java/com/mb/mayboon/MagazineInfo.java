@@ -150,7 +150,7 @@ public class MagazineInfo extends BaseActivity {
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				// Pressing down from the read button moves focus into the related grid. The
 				// touch-mode request makes the focus show even after touch input.
-				if(getCurrentFocus().getId() == readButton.getId()){
+				if(readButton != null && getCurrentFocus() == readButton){
 					relatedGrid.requestFocus();
 					relatedGrid.requestFocusFromTouch();
 					return true;

@@ -25,6 +25,8 @@ public class MagazineList extends BaseActivity {
 	List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 	
 	int typeId;
+	/** True from loadData until its callback runs, so a second bottom-row selection starts no load. */
+	boolean loading;
 
 	private int paddingLeft, paddingRight, paddingTop, paddingBottom;
 		
@@ -85,10 +87,13 @@ public class MagazineList extends BaseActivity {
 	}
 	
 	/**
-	 * Loads the next page only if one remains. Otherwise it just ends the refresh indicator, so
-	 * the spinner cannot hang.
+	 * Loads the next page only if one remains and no load is running. Otherwise it just ends the
+	 * refresh indicator, so the spinner cannot hang.
 	 */
 	final void loadMore(){
+		if(loading){
+			return;
+		}
 		if(pager.getCurrentPage() < pager.getPageCount()){
 			pager.nextPage();
 			loadData();
@@ -104,6 +109,7 @@ public class MagazineList extends BaseActivity {
 	protected void loadData(){
 		ProgressThread task = new ProgressThread(this);
 	    task.setListener(new MagazineListLoadCallback(this));
+	    loading = true;
 	    task.start();
 	}
 	

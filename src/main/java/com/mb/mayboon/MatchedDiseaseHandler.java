@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mb.mayboon.util.DateUtil;
+
 import java.util.Map;
 
 /**
@@ -28,17 +30,21 @@ class MatchedDiseaseHandler extends Handler
         owner.resultList.clear();
         for (Map<String, String> entry : owner.pendingList)
         {
-            // Index is the position in the list. getChildAt counts only views on screen, so a row
-            // off screen gives null.
+            // Index is the position in the list. getChildAt counts from the first row on screen,
+            // so a row off screen has no view and only its progress is kept.
             int index = Integer.parseInt(entry.get("Index"));
-            View itemView = owner.listView.gridView.getChildAt(index);
-            owner.emptyText = (TextView) itemView.findViewById(R.id.tvSimilarityValue);
-            owner.imageView = (ImageView) itemView.findViewById(R.id.ivProgressBarMatch);
-            owner.emptyText.setText(owner.pageIndex + "%");
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.imageView.getLayoutParams();
-            params.width = owner.heightPercent(owner.pageIndex);
-            owner.imageView.setLayoutParams(params);
-            if (owner.pageIndex >= Integer.parseInt(entry.get("MatchDegree")))
+            View itemView = owner.listView.gridView.getChildAt(index - owner.listView.gridView.getFirstVisiblePosition());
+            if (itemView != null)
+            {
+                owner.emptyText = (TextView) itemView.findViewById(R.id.tvSimilarityValue);
+                owner.imageView = (ImageView) itemView.findViewById(R.id.ivProgressBarMatch);
+                owner.emptyText.setText(owner.pageIndex + "%");
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.imageView.getLayoutParams();
+                params.width = owner.heightPercent(owner.pageIndex);
+                owner.imageView.setLayoutParams(params);
+            }
+            // MatchDegree may be a decimal such as "57.1"; its whole percent ends the item.
+            if (owner.pageIndex >= (int) DateUtil.toFloat(entry.get("MatchDegree")))
             {
                 owner.dataList.get(index).put("Similarity_p", owner.pageIndex + "");
                 owner.resultList.add(entry);
@@ -50,7 +56,7 @@ class MatchedDiseaseHandler extends Handler
         {
             // Calls run() directly, not on a thread, so the next step is queued right away with no
             // delay.
-            owner.loaderThread.run();
+            owner.refreshRunnable.run();
         }
         else
         {

@@ -41,7 +41,7 @@ class MatchedDiseaseLoadCallback implements TaskListener
             item.put("Index", ++index + "");
             item.put("Similarity_p", "0");
             // Cuts MatchDegree to 4 characters, so "85.123" becomes "85.1"; the handler then reads
-            // it with parseInt.
+            // its whole percent.
             item.put("MatchDegree", item.get("MatchDegree").length() > 4 ? item.get("MatchDegree").substring(0, 4) : item.get("MatchDegree"));
         }
         owner.pendingList.addAll(list);

@@ -120,7 +120,7 @@ public class PersonalCenter extends BaseActivity implements
         updatePhoneState();
         String pNumber = UserInfo.instance.getMobilePhone();
         // A stored literal "null" string is shown as an empty phone number.
-        if (pNumber.equals("null")||null==pNumber||pNumber.trim()=="") {
+        if (pNumber.equals("null")||null==pNumber||pNumber.trim().isEmpty()) {
             displayPhoneNumber.setText("");
         } else {
             displayPhoneNumber.setText(pNumber);
@@ -151,7 +151,7 @@ public class PersonalCenter extends BaseActivity implements
             friendlyReminder.setVisibility(View.INVISIBLE);
         }
         String phoneNumber = UserInfo.instance.getMobilePhone();
-        if (phoneNumber.length()<1||phoneNumber.equals("null")||null==phoneNumber||phoneNumber.trim()=="") {
+        if (phoneNumber.length()<1||phoneNumber.equals("null")||null==phoneNumber||phoneNumber.trim().isEmpty()) {
             inputPhoneButton.setVisibility(View.VISIBLE);
             changeLoginButton.setVisibility(View.INVISIBLE);
             hintInputPhoneNumber.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class PersonalCenter extends BaseActivity implements
      */
     final void refreshUserInfo(){
         String pNumber = UserInfo.instance.getMobilePhone();
-        if (pNumber.equals("null")||null==pNumber||pNumber.trim()=="") {
+        if (pNumber.equals("null")||null==pNumber||pNumber.trim().isEmpty()) {
             displayPhoneNumber.setText("");
         } else {
             displayPhoneNumber.setText(pNumber);

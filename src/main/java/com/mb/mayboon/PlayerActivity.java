@@ -71,10 +71,10 @@ public class PlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The first resume builds the views and loads data. Later resumes replay the saved
-        // playInfo, because onPause stops the player.
+        // playInfo, because onPause stops the player; before it has loaded, the load goes on.
         if (playInfo != null) {
             applyPlayInfo(playInfo);
-        } else {
+        } else if (player == null) {
             initViews();
         }
         if (recommendInfo != null) {

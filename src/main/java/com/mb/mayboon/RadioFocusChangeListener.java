@@ -14,10 +14,10 @@ class RadioFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean flag) {
-        // Focus on a radio button that is not checked also checks it, and that switches the tab.
-        // Any other focus change narrows the item.
-        if (flag && (view instanceof RadioButton) && !((RadioButton) view).isChecked()) {
-            diseaseInfo.tabGroup.check(view.getId());
+        // Focus on a radio button widens it; one that is not checked is also checked, and that
+        // switches the tab. Losing focus narrows the item.
+        if (flag && (view instanceof RadioButton)) {
+            if (!((RadioButton) view).isChecked()) diseaseInfo.tabGroup.check(view.getId());
             ViewWidthUtil.setItemWidth(diseaseInfo, true, view);
         } else {
             ViewWidthUtil.setItemWidth(diseaseInfo, false, view);

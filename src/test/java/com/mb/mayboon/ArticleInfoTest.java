@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,5 +34,14 @@ public class ArticleInfoTest extends AppTest {
 		assertEquals("婴儿湿疹的家庭护理", next.getStringExtra("Title"));
 		assertTrue(article.isFinishing());
 		assertTrue(remote.screen().contains("tvTitle: \"婴儿湿疹的家庭护理\""));
+	}
+
+	@Test
+	public void tagButtonsTakeTheirTextColoursFromTheColourList() {
+		Activity article = remote.launch(new Intent(RuntimeEnvironment.getApplication(), ArticleInfo.class)
+				.putExtra("ArticleId", 401));
+		remote.settleUntil(() -> article.getWindow().getDecorView().findFocus() != null, 100);
+		// the focused tag's text is dark on its amber background
+		assertEquals(0xFF212121, ((Button) article.getWindow().getDecorView().findFocus()).getCurrentTextColor());
 	}
 }

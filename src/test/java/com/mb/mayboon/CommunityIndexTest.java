@@ -1,6 +1,7 @@
 package com.mb.mayboon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,5 +106,25 @@ public class CommunityIndexTest extends AppTest {
 		}
 		assertEquals("[15, 7, 8, 9, 15, 7, 9, 15, 7, 9, 15]", kinds.toString());
 		assertEquals(11, page.getTotalCount());
+	}
+
+	/** A zone with nothing published and no hospital listed: nothing takes the focus, and RIGHT is let pass. */
+	@Test
+	public void rightWithNothingToFocus() throws Exception {
+		JSONObject data = server.store().data();
+		JSONArray hospitals = data.getJSONArray("hospitals");
+		try {
+			synchronized (server.store()) {
+				data.put("hospitals", new JSONArray());
+			}
+			CommunityIndex index = open(8, "新专区");
+			quiet();
+			remote.press("right");
+			assertSame(index, remote.current());
+		} finally {
+			synchronized (server.store()) {
+				data.put("hospitals", hospitals);
+			}
+		}
 	}
 }

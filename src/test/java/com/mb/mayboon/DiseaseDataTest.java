@@ -41,6 +41,17 @@ public class DiseaseDataTest extends AppTest {
 		}
 	}
 
+	/** Runs load while the server cannot be reached and waits for its failure to show. */
+	static void failing(Remote remote, Runnable load) {
+		System.setProperty(StandInServer.API_URL, "http://127.0.0.1:1/");
+		try {
+			load.run();
+			await(remote, () -> remote.dialog() != null);
+		} finally {
+			System.setProperty(StandInServer.API_URL, server.baseUrl() + "/");
+		}
+	}
+
 	/** Waits for a picker's list (offices or body parts) to load. */
 	static void awaitPicker(Remote remote) {
 		await(remote, () -> remote.dialog() != null && ((ListView) remote.dialog().findViewById(R.id.lvData)).getCount() > 0);

@@ -41,4 +41,25 @@ public class DiseaseListTest extends AppTest {
 		assertEquals(17, info.getIntExtra("DiseaseId", 0));
 		assertEquals("偏头痛", info.getStringExtra("DiseaseName"));
 	}
+
+	/** Here, not in DiseaseDataTest, whose bottom-row case counts every page-2 request its server logged. */
+	@Test
+	public void diseaseDataAsksForAFailedNextPageAgain() {
+		final DiseaseData screen = DiseaseDataTest.open(remote);
+		DiseaseDataTest.failing(remote, screen::loadMoreOrRefresh); // the bottom row reached while the connection fails
+		screen.loadMoreOrRefresh();
+		DiseaseDataTest.await(remote, () -> screen.gridView.gridView.getCount() == 26);
+		assertEquals(26, screen.resultList.size());
+	}
+
+	@Test
+	public void aFailedNextPageIsAskedForAgain() {
+		DiseaseDataTest.open(remote);
+		okOnListTag();
+		final DiseaseList screen = (DiseaseList) remote.current();
+		DiseaseDataTest.failing(remote, screen::loadMore);
+		screen.loadMore();
+		DiseaseDataTest.await(remote, () -> screen.gridView.gridView.getCount() == 26);
+		assertEquals(26, screen.dataList.size());
+	}
 }

@@ -52,6 +52,15 @@ public class DiseasePresurveyTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedNextPageIsAskedForAgain() {
+		final DiseasePresurvey screen = open(remote);
+		DiseaseDataTest.failing(remote, screen::loadMore);
+		screen.loadMore();
+		DiseaseDataTest.await(remote, () -> screen.gridView.gridView.getCount() == 30);
+		assertEquals(30, screen.dataList.size());
+	}
+
+	@Test
 	public void addsAndRemovesSymptomsAndMatchesTheChosenOnes() {
 		final DiseasePresurvey screen = open(remote);
 		remote.press("ok", "right", "ok", "down", "ok"); // 头痛 头晕, then 乏力 below 头晕

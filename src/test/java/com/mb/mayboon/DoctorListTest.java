@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.mb.mayboon.view.RefreshGridView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -34,6 +39,13 @@ public class DoctorListTest extends AppTest {
 		assertEquals(DoctorInfo.class.getName(), info.getComponent().getClassName());
 		assertEquals(Integer.parseInt(screen.dataList.get(8).get("DoctorId")), info.getIntExtra("DoctorId", 0));
 		assertEquals(screen.dataList.get(8).get("DoctorName"), info.getStringExtra("DoctorName"));
+	}
+
+	@Test
+	public void aFooterMarginThatIsNoWholeNumberFallsBackToTheDefault() {
+		RefreshGridView grid = new RefreshGridView(RuntimeEnvironment.getApplication(),
+				Robolectric.buildAttributeSet().addAttribute(R.attr.footerMarginX, "12.5dp").build());
+		assertEquals(10001, (int) ReflectionHelpers.getField(grid, "footerMarginX"));
 	}
 
 	@Test

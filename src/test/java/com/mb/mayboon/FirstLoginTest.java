@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
+import server.StandInServer;
+
 /** The first login after the guide: enter directly when the countdown ends, or register a phone and a profile. */
 public class FirstLoginTest extends AppTest {
 
@@ -28,6 +31,31 @@ public class FirstLoginTest extends AppTest {
 		assertNotNull(server.lastRequest("/user/regbyequipment"));
 		assertNotNull(UserInfo.instance);
 		assertEquals(Welcome.class.getName(), remote.started.get(0).getComponent().getClassName());
+		quiet();
+	}
+
+	@Test
+	public void backStopsTheCountdown() {
+		remote.launch(FirstLogin.class);
+		StandInServer.Logged last = server.lastRequest("/user/regbyequipment");
+		remote.press("back");
+		remote.settle(11000);
+		assertSame(last, server.lastRequest("/user/regbyequipment"));
+		assertTrue(remote.started.isEmpty());
+	}
+
+	@Test
+	public void okAsTheCountdownEndsEntersOnce() {
+		remote.launch(FirstLogin.class);
+		remote.press("down"); // the direct-entry button
+		synchronized (server.store()) { // the countdown's login waits for the server
+			remote.settle(10000);
+			remote.press("ok");
+		}
+		remote.settleUntil(() -> !remote.started.isEmpty(), 0);
+		remote.settle(1000);
+		assertEquals(1, remote.started.stream()
+				.filter(i -> i.getComponent().getClassName().equals(Welcome.class.getName())).count());
 		quiet();
 	}
 

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
+
+import com.mb.mayboon.adapter.ViewPagerAdapter;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -23,6 +28,19 @@ public class GuideTest extends AppTest {
 		remote.press("ok");
 		assertEquals(FirstLogin.class.getName(), remote.started.get(0).getComponent().getClassName());
 		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void autoScrollGoesOnToTheLastOfMorePagesThanThePagerHolds() {
+		Guide guide = (Guide) remote.launch(Guide.class);
+		ArrayList<View> pages = new ArrayList<View>();
+		for (int i = 0; i < 5; i++) {
+			pages.add(new ImageView(guide));
+		}
+		guide.viewPager.setOnPageChangeListener(null);
+		guide.viewPager.setAdapter(new ViewPagerAdapter(pages));
+		remote.settle(13000);
+		assertEquals(4, guide.viewPager.getCurrentItem());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -245,6 +246,36 @@ public class IndexTest extends AppTest {
 		} catch (Exits.AppExited e) {
 			assertEquals(0, e.status);
 		}
+	}
+
+	/** A quick BACK whose up reaches Index before the exit dialog takes the keys: both stay. */
+	@Test
+	public void quickBackKeepsTheExitDialogAndIndex() {
+		Index index = open();
+		index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(index.isFinishing());
+		assertNotNull(remote.dialog());
+	}
+
+	/** A reply with no community zone: the 精选专区 tab still takes the focus. */
+	@Test
+	public void featuredTabWithNoZones() throws Exception {
+		JSONObject home = server.store().object("home");
+		JSONArray given = home.getJSONArray("recommends");
+		Index index;
+		try {
+			synchronized (server.store()) {
+				home.put("recommends", new JSONArray("[{ContentRecommedTypeId:9,LocalId:1,VideoId:3012,SortId:9}]"));
+			}
+			index = open();
+		} finally {
+			synchronized (server.store()) {
+				home.put("recommends", given);
+			}
+		}
+		remote.press("right");
+		assertEquals(1, index.navGroup.getCheckedRadioButtonId());
 	}
 
 	/** Rules: SortId high to low as numbers; type 9 channel (Append), 0 community (zone by LocalId), else tiles. */

@@ -59,8 +59,8 @@ public class LocalHospitalTest extends AppTest {
 		assertEquals(point(second.get("Lat"), second.get("Lng")), centre(screen.mapView));
 		assertEquals(1, ((CustomItemizedOverlay) screen.mapView.getOverlays().get(0)).items.size());
 		assertEquals(17f, screen.mapView.getZoomLevel(), 0);
-		remote.press("right", "up"); // RIGHT enters zoom mode
-		assertTrue(screen.mapView.getZoomLevel() > 17f);
+		remote.press("right", "up"); // RIGHT enters zoom mode; a press zooms one level
+		assertEquals(18f, screen.mapView.getZoomLevel(), 0);
 		remote.press("down");
 		assertEquals(17f, screen.mapView.getZoomLevel(), 0);
 		remote.press("left", "down", "ok"); // LEFT leaves it: DOWN moves to the third row

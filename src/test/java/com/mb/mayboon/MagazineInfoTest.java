@@ -1,6 +1,7 @@
 package com.mb.mayboon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -53,5 +54,13 @@ public class MagazineInfoTest extends AppTest {
 		synchronized (server.store()) {
 			assertEquals(server.store().points(10001), UserInfo.instance.getPoints(), 0f);
 		}
+	}
+
+	/** Opened with no issue: DOWN, with no Read button to leave, is let pass. */
+	@Test
+	public void downWithNoIssue() {
+		remote.launch(MagazineInfo.class);
+		remote.press("down");
+		assertFalse(remote.current().isFinishing());
 	}
 }

@@ -104,4 +104,20 @@ public class MagazineListTest extends AppTest {
 		assertEquals(24, list.listView.gridView.getSelectedItemPosition());
 		assertEquals(asked, pageRequests());
 	}
+
+	@Test
+	public void aSecondBottomRowSelectionWhileALoadRunsAsksForNoOtherPage() throws Exception {
+		synchronized (server.store()) {
+			for (int i = 0; i < 40; i++) {
+				server.store().list("journals").put(new JSONObject().put("Id", 1900 + i).put("JournalNumber", "X2011" + (10 + i % 3))
+						.put("Description", "旧刊" + i).put("ReadCount", 0).put("ImgSrc", server.baseUrl() + "/img/j" + i + ".png"));
+			}
+		}
+		MagazineList list = open(MagazineCategory.OldTimey);
+		list.loadMore();
+		list.loadMore(); // the bottom row's other item, before the reply is in
+		quiet();
+		assertEquals(2, list.pager.getCurrentPage());
+		assertEquals(40, list.dataList.size());
+	}
 }

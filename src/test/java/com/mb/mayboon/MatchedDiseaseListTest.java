@@ -48,4 +48,17 @@ public class MatchedDiseaseListTest extends AppTest {
 		assertEquals(Integer.parseInt(screen.dataList.get(selected).get("DiseaseId")), info.getIntExtra("DiseaseId", 0));
 		assertEquals(screen.dataList.get(selected).get("Name"), info.getStringExtra("DiseaseName"));
 	}
+
+	@Test
+	public void similarityBarsRiseToEachDecimalMatchDegree() {
+		final MatchedDiseaseList screen = (MatchedDiseaseList) remote.launch(new Intent(RuntimeEnvironment.getApplication(),
+				MatchedDiseaseList.class).putExtra("SymptomNames", "发热,乏力,头痛,咳嗽,腹痛,关节疼痛,皮疹,心悸,瘙痒"));
+		DiseaseDataTest.await(remote, () -> screen.listView.gridView.hasFocus());
+		screen.refreshRunnable.run(); // the animation's first step, which runs the rest
+		remote.settle(0);
+		assertEquals(0, screen.pendingList.size());
+		assertEquals("57", screen.dataList.get(0).get("Similarity_p")); // 感冒: 57.1
+		View first = screen.listView.gridView.getChildAt(0);
+		assertEquals("57%", ((TextView) first.findViewById(R.id.tvSimilarityValue)).getText().toString());
+	}
 }

@@ -2,6 +2,7 @@ package com.mb.mayboon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,18 @@ public class PersonalCenterTest extends AppTest {
 				server.lastRequest("/user/UpdateUserInfo").uri);
 		assertEquals("李明", text(R.id.tvDisplayName));
 		assertEquals("李明", UserInfo.instance.getNickName());
+	}
+
+	@Test
+	public void dayTypedAfterClearingTheMonthIsKept() {
+		open(newUser());
+		click(R.id.btnUpdateUserInfo);
+		click(R.id.etBirthday);
+		((EditText) remote.dialog().findViewById(R.id.edit_month)).setText("");
+		((EditText) remote.dialog().findViewById(R.id.edit_day)).setText("1");
+		remote.dialog().findViewById(R.id.btn_confirm).performClick();
+		remote.settle(300);
+		assertTrue(text(R.id.etBirthday).endsWith("-1-1"));
 	}
 
 	@Test

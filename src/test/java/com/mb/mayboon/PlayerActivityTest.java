@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -21,6 +22,7 @@ import android.widget.ViewFlipper;
 
 import com.baidu.cyberplayer.core.BVideoView;
 import com.mb.mayboon.control.LoadCacheView;
+import com.mb.mayboon.control.Player_RecommendInfo;
 import com.mb.mayboon.db.VideoCache;
 import com.mb.mayboon.dialog.PlaybillDialog;
 import com.mb.mayboon.dialog.PlayerControlDialog;
@@ -31,6 +33,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -185,6 +189,17 @@ public class PlayerActivityTest extends AppTest {
 		assertTrue(remote.screen().contains("tvColletion: \"收藏\""));
 	}
 
+	@Test
+	public void favouriteWorksAgainAfterAFailedRequest() {
+		signIn();
+		remote.launch(channel(405, 0));
+		System.setProperty(StandInServer.API_URL, "http://127.0.0.1:1/");
+		remote.press("down", "left", "ok");
+		System.setProperty(StandInServer.API_URL, server.baseUrl() + "/");
+		remote.press("menu", "left");
+		assertTrue(server.store().isFavor(10001, 9, 3001));
+	}
+
 	/** The recommendation pages (Player_RecommendInfo holds its loading view, then its flipper). */
 	private ViewFlipper pages() {
 		return (ViewFlipper) ((ViewGroup) remote.current().findViewById(R.id.playerRecommendInfo)).getChildAt(1);
@@ -227,6 +242,32 @@ public class PlayerActivityTest extends AppTest {
 		assertTrue(seen.get(".HospitalInfo").contains("HospitalName="));
 		// Each return reloads the cards of this one video, not one more set.
 		assertEquals(5, pages().getChildCount());
+	}
+
+	@Test
+	public void aSecondLoadOfTheRecommendationsReplacesTheFirst() {
+		remote.launch(video(3004));
+		Player_RecommendInfo info = (Player_RecommendInfo) remote.current().findViewById(R.id.playerRecommendInfo);
+		info.setVideoId(3004);
+		info.setVideoId(3004);
+		remote.settle(1000);
+		assertEquals(5, pages().getChildCount());
+	}
+
+	@Test
+	public void playerDecodesInHardwareAndClosingLetsGoOfWakeLockAndThreads() throws Exception {
+		remote.launch(video(3004));
+		View player = remote.current().findViewById(R.id.bPlayer);
+		assertEquals(BVideoView.DECODE_HW, (int) ReflectionHelpers.getField(player.findViewById(R.id.video_view), "decodeMode"));
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		Thread watcher = ReflectionHelpers.getField(player, "playThread");
+		Thread events = ReflectionHelpers.getField(player, "handlerThread");
+		remote.press("back");
+		assertFalse(lock.isHeld());
+		watcher.join(3000);
+		events.join(3000);
+		assertFalse(watcher.isAlive() || events.isAlive());
 	}
 
 	@Test
@@ -305,8 +346,12 @@ public class PlayerActivityTest extends AppTest {
 		try {
 			remote.launch(channel(408, 3012));
 			remote.press("wait:20");
-			assertTrue(text(R.id.tvCurrentPlayerTitle).endsWith("正确认识焦虑情绪"));
+			// Over the replay header and back to the top, to the first programme.
+			assertTrue(text(R.id.tvCurrentPlayerTitle).endsWith("缓解职场压力的五个方法"));
 			assertFalse(requested("/video/playcount/?id=0"));
+			// DOWN onto that last header keeps the playbill up.
+			remote.press("menu", "down", "down", "down");
+			assertTrue(remote.dialog() instanceof PlaybillDialog);
 		} finally {
 			synchronized (server.store()) {
 				last.put("Showcase", 3);

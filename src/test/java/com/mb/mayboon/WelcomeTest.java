@@ -11,10 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.mb.mayboon.entity.UserInfo;
+import com.mb.mayboon.util.BitmapUtil;
 import com.mb.mayboon.util.DeviceUtil;
 
 import java.io.File;
@@ -130,6 +132,12 @@ public class WelcomeTest extends AppTest {
 		// what the back key does to the progress dialog, before the download can end it
 		remote.dialog().cancel();
 		exits();
+	}
+
+	@Test
+	public void reflectionWithDivideZeroAddsHalfTheHeight() {
+		Bitmap image = Bitmap.createBitmap(4, 10, Bitmap.Config.ARGB_8888);
+		assertEquals(15, BitmapUtil.createReflectedBitmap(image, 0).getHeight());
 	}
 
 	/** Makes this device the given user's, or (0) nobody's. */

@@ -101,6 +101,7 @@ public class DrawableLoader
 		XmlResourceParser xmlResourceParser = context.getAssets().openXmlResourceParser(path);
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = layoutInflater.inflate(xmlResourceParser, parent);
+		xmlResourceParser.close();
 		return view ;
 	}
 	
@@ -182,10 +183,16 @@ public class DrawableLoader
 	{
 		XmlResourceParser xmlResourceParser = openXmlParser(context,assetName);
 		
-		Drawable drawable = Drawable.createFromXml(context.getResources(), xmlResourceParser);
-
-		if( xmlResourceParser != null )
-			xmlResourceParser.close();
+		Drawable drawable;
+		try
+		{
+			drawable = Drawable.createFromXml(context.getResources(), xmlResourceParser);
+		}
+		finally
+		{
+			if( xmlResourceParser != null )
+				xmlResourceParser.close();
+		}
 		return drawable ;
 	}		
 }

@@ -72,7 +72,7 @@ public class CommunityInfoAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is never reused, because row layouts differ by type; a type matching no
-		// branch returns the unused convertView, which may be null.
+		// branch gets an empty row.
 		itemView = convertView;
 		Map<String, String> data = items.get(position);
 		int infoTypeId=DateUtil.toInteger(data.get("InfoTypeId"));
@@ -152,6 +152,8 @@ public class CommunityInfoAdapter extends BaseAdapter {
 			ImageView ivVideo=((ImageView)itemView.findViewById(R.id.ivVideo));
 			// The video thumbnail loads from "Img" through the shared image loader.
 			imageLoader.displayImage(DateUtil.toStr(items.get(position).get("Img")),ivVideo,displayOptions);
+		} else {
+			itemView = new View(parent.getContext());
 		}
 		return itemView;
 	}

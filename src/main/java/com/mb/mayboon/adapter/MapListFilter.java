@@ -36,19 +36,20 @@ class MapListFilter extends Filter {
 			for (int i = 0; i < count; ++i) {
 				Map<String, ?> item = data.get(i);
 				if (item == null) continue;
-				int toCount = adapter.toIds.length;
-				for (int m=0;m<toCount;m++) {
-					// Indexes fromKeys by the toIds count, and casts each value to String; a
-					// missing value throws a NullPointerException here.
+				int fromCount = adapter.fromKeys.length;
+				fields:
+				for (int m=0;m<fromCount;m++) {
+					// Casts each value to String; a missing value throws a NullPointerException
+					// here.
 					String[] words = ((String) item.get(adapter.fromKeys[m])).split(" ");
 					int wordCount = words.length;
 					for (int k = 0; k < wordCount; ++k) {
 						String word = words[k];
 						if (word.toLowerCase().startsWith(searchPrefix)) {
 							newData.add(item);
-							// This break leaves only the word loop, so a row matching in several
-							// fields is added once per matching field.
-							break;
+							// This break leaves the field loop too, so a row matching in several
+							// fields is added once.
+							break fields;
 						}
 					}
 				}

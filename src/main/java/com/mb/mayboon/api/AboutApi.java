@@ -57,10 +57,13 @@ public class AboutApi
         String content = "暂无相关信息";
         if (response != null)
         {
-            // The Body is read as an array and only its first element's content is used, so an
-            // empty array throws rather than falling back to the default text.
+            // The Body is read as an array and only its first element's content is used; an empty
+            // or unparsable Body keeps the default text.
             List<Map<String, String>> data = JsonUtil.parseJsonArray(response.get("Body"));
-            content = " " + data.get(0).get("content");
+            if (data != null && !data.isEmpty())
+            {
+                content = " " + data.get(0).get("content");
+            }
         }
         return content;
     }
@@ -82,7 +85,10 @@ public class AboutApi
         if (response != null)
         {
             List<Map<String, String>> data = JsonUtil.parseJsonArray(response.get("Body"));
-            content = data.get(0).get("content");
+            if (data != null && !data.isEmpty())
+            {
+                content = data.get(0).get("content");
+            }
         }
         return content;
     }

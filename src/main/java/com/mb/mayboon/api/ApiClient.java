@@ -159,8 +159,9 @@ public class ApiClient {
 		LogUtil.log(urlPath);
 		String responseJson = null;
 		statusCode = 1;// 默认为成功状态
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			httpClient.getParams().setIntParameter(
 					HttpConnectionParams.SO_TIMEOUT, 10000);
 			httpClient.getParams()
@@ -197,6 +198,10 @@ public class ApiClient {
 			e.printStackTrace();
 			LogUtil.log("Exception....s:" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return responseJson;
 	}

@@ -88,6 +88,16 @@ public class VideoApi {
 				List<Map<String, String>> noteList = JsonUtil.parseNestedList(map, "NoteList");
 				List<Map<String, String>> playList = JsonUtil.parseNestedList(map, "PlayList");
 				List<Map<String, String>> replayList = JsonUtil.parseNestedList(map, "ReplayList");
+				// A list that is null or malformed counts as an empty section.
+				if (noteList == null) {
+					noteList = new ArrayList<Map<String, String>>();
+				}
+				if (playList == null) {
+					playList = new ArrayList<Map<String, String>>();
+				}
+				if (replayList == null) {
+					replayList = new ArrayList<Map<String, String>>();
+				}
 
 				List<Map<String, String>> programList = new ArrayList<Map<String, String>>();
 				Map<String, String> noteColumn;
@@ -142,22 +152,24 @@ public class VideoApi {
 			if (map != null) {
 				List<Map<String, String>> relatedInfo = new ArrayList<Map<String, String>>();
 				// The row order follows the key order of the parsed map. A key outside the five
-				// known types still adds an empty row.
+				// known types, or a Doctor, Drug, Hospital or Question value that is not an object,
+				// still adds an empty row.
 				for (Object key : map.keySet()) {
 					String type = String.valueOf(key);
 					String value = map.get(type);
 					Map<String, String> item = new HashMap<String, String>();
-					if (type.equals("Doctor")) {
-						item.putAll(JsonUtil.parseJsonObject(value));
+					Map<String, String> fields = JsonUtil.parseJsonObject(value);
+					if (type.equals("Doctor") && fields != null) {
+						item.putAll(fields);
 						item.put("InfoTypeId", ArticleType.DOCTOR.getCode() + "");
-					} else if (type.equals("Drug")) {
-						item.putAll(JsonUtil.parseJsonObject(value));
+					} else if (type.equals("Drug") && fields != null) {
+						item.putAll(fields);
 						item.put("InfoTypeId", ArticleType.DRUG.getCode() + "");
-					} else if (type.equals("Hospital")) {
-						item.putAll(JsonUtil.parseJsonObject(value));
+					} else if (type.equals("Hospital") && fields != null) {
+						item.putAll(fields);
 						item.put("InfoTypeId", ArticleType.HOSPITAL.getCode() + "");
-					} else if (type.equals("Question")) {
-						item.putAll(JsonUtil.parseJsonObject(value));
+					} else if (type.equals("Question") && fields != null) {
+						item.putAll(fields);
 						item.put("InfoTypeId", ArticleType.ASK.getCode() + "");
 					} else if (type.equals("Tips")) {
 						item.put("Tips", value);

@@ -16,10 +16,10 @@ class AutoScrollHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         this.pager.handler.removeMessages(0);
-        LogUtil.log("currentItem:" + this.pager.getCurrentItem() + ";  ItemCount:" + this.pager.getChildCount());
-        // getChildCount counts attached pages, which can be fewer than the adapter count; once the
-        // last one is reached the loop stops rescheduling.
-        if (this.pager.getCurrentItem() + 1 < this.pager.getChildCount()) {
+        LogUtil.log("currentItem:" + this.pager.getCurrentItem() + ";  ItemCount:" + this.pager.getAdapter().getCount());
+        // The adapter counts every page, not only the attached ones; once the last one is reached
+        // the loop stops rescheduling.
+        if (this.pager.getCurrentItem() + 1 < this.pager.getAdapter().getCount()) {
             // 66 is View.FOCUS_RIGHT, so the pager moves one page forward.
             this.pager.arrowScroll(66);
             this.pager.handler.sendEmptyMessageDelayed(0, 3000);

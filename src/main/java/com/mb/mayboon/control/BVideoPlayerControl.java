@@ -139,7 +139,7 @@ public class BVideoPlayerControl extends RelativeLayout implements
 		videoView.setOnInfoListener(this);
 		videoView.setOnPlayingBufferCacheListener(this);
 		// The decode mode is chosen from softDecode through the two mode constants declared above.
-		videoView.setDecodeMode(softDecode ? modeHardware : modeSoftware);
+		videoView.setDecodeMode(softDecode ? modeSoftware : modeHardware);
 	}
 
 	/***
@@ -277,22 +277,28 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	@Override
 	public boolean onError(int what, int extra) {
 		Log.e("err", "onError");
-		// The lock must be held to call notify.
+		// The lock must be held to call notify; the state is set under it, before the waiter wakes.
 		synchronized (stateLock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			stateLock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		playbackHandler.removeMessages(1);
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		return true;
 	}
 
 	@Override
 	public void onCompletion() {
 		synchronized (stateLock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			stateLock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		playbackHandler.removeMessages(1);
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		this.stoppable = true;
 		LogUtil.log("onCompletion.position:"	+ videoView.getCurrentPosition());
 		// playMode decides what follows completion. PLAY reports to the listener, VOD asks
@@ -380,5 +386,13 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	
 	public void setOnPlayListener(PlaybackEventListener callback){
 		this.playListener=callback;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The screen is gone: the event thread and the network watcher end with it.
+		handlerThread.quit();
+		playThread.interrupt();
 	}
 }

@@ -95,6 +95,7 @@ public class DynamicPanel extends RelativeLayout implements
 			topTip = attributes.getString(6);
 			bottomMsg = attributes.getString(7);
 			bottomTip = attributes.getString(8);
+			attributes.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

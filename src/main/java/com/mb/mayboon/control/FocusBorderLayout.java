@@ -1,5 +1,6 @@
 package com.mb.mayboon.control;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -128,9 +129,9 @@ public class FocusBorderLayout extends RelativeLayout implements View.OnFocusCha
     }
 
     /**
-     * A null context is passed to the super constructor.
+     * The given context is passed to the super constructor.
      */
-    protected FocusBorderLayout() {
-        super(null);
+    protected FocusBorderLayout(Context context) {
+        super(context);
     }
 }

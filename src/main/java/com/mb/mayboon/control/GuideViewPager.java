@@ -53,7 +53,8 @@ public class GuideViewPager extends ViewPager {
 			}
 		} else {
 			// Runs for key-up and every other non-down action, so each key release reschedules
-			// auto-scroll.
+			// auto-scroll, in place of any earlier one.
+			handler.removeMessages(0);
 			handler.sendEmptyMessageDelayed(0, 3000);
 		}
 		return handled;

@@ -55,6 +55,7 @@ public class LancherDynamicPanel extends RelativeLayout implements
 			scaleFactor = ta.getFloat(3, 1.3f);
 			translateOffset = ta.getFloat(4, -0.2f);
 			title = ta.getString(5);
+			ta.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

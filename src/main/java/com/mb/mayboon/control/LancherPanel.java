@@ -49,6 +49,7 @@ public class LancherPanel extends RelativeLayout {
 			// Defaults to -1 when the attribute is absent, so getPositionFlag returns null.
 			this.position = ta.getInteger(3, -1);
 			this.flag = ta.getString(2);
+			ta.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

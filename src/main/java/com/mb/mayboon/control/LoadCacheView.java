@@ -40,6 +40,8 @@ public class LoadCacheView extends RelativeLayout {
 			setVisibility(View.VISIBLE);
 			tipsView.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
+			// No percentage is known yet; showProgress shows it.
+			cacheInfoView.setVisibility(View.GONE);
 		}
 	}
 
@@ -54,6 +56,7 @@ public class LoadCacheView extends RelativeLayout {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		cacheInfoView.setText(String.valueOf(progress)+"%");
+		cacheInfoView.setVisibility(View.VISIBLE);
 	}
 
 	public void showAfresh() {

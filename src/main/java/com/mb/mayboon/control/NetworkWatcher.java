@@ -29,10 +29,10 @@ class NetworkWatcher implements Runnable {
                 this.wasConnected = Boolean.TRUE;
             }
             try {
-                // Interrupts are logged and ignored, so this loop never ends on its own.
+                // The player interrupts this thread when its screen goes; the loop then ends.
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

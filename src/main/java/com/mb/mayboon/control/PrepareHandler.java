@@ -17,11 +17,10 @@ class PrepareHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // Block until the player has returned to idle before loading a new source
-                if (this.control.playerState != PlayerState.PLAYER_IDLE) {
-                    // The state check is made outside the lock, so a notify that comes before wait
-                    // starts can be missed.
-                    synchronized (this.control.stateLock) {
+                // Block until the player has returned to idle before loading a new source. The state
+                // is checked under the lock it is set under, so no notify is missed.
+                synchronized (this.control.stateLock) {
+                    while (this.control.playerState != PlayerState.PLAYER_IDLE) {
                         try {
                             this.control.stateLock.wait();
                             Log.e("err", "wait player status to idle");

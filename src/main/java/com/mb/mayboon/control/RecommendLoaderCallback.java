@@ -4,8 +4,12 @@ import com.mb.mayboon.api.VideoApi;
 import com.mb.mayboon.entity.UserInfo;
 import com.mb.mayboon.task.TaskListener;
 
+import java.util.List;
+import java.util.Map;
+
 class RecommendLoaderCallback implements TaskListener {
     final Player_RecommendInfo owner;
+    private List<Map<String, String>> fetched;
 
     RecommendLoaderCallback(Player_RecommendInfo owner) {
         this.owner = owner;
@@ -16,15 +20,17 @@ class RecommendLoaderCallback implements TaskListener {
         // The info view is hidden before rendering, and the flip timer is started once loading
         // succeeds.
         this.owner.loadInfoView.showOver();
+        // The entries of an earlier load are dropped here, on the UI thread that renders them, so
+        // only this video's pages are rendered.
+        this.owner.infoList.clear();
+        this.owner.infoList.addAll(this.fetched);
         this.owner.renderInfos();
         this.owner.handler.sendEmptyMessage(0);
     }
 
     @Override
     public void execute() {
-        // The entries of an earlier load are dropped, so only this video's pages are rendered.
-        this.owner.infoList.clear();
-        this.owner.infoList.addAll(VideoApi.fetchRelatedInfo(this.owner.videoId, UserInfo.defaultAmount, UserInfo.defaultRate));
+        this.fetched = VideoApi.fetchRelatedInfo(this.owner.videoId, UserInfo.defaultAmount, UserInfo.defaultRate);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mb.mayboon.control;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
@@ -88,8 +89,8 @@ public class SingleInputView extends RelativeLayout
 		selectOption(value);
 	}
 	
-	protected SingleInputView() 
+	protected SingleInputView(Context context) 
 	{
-		super(null);
+		super(context);
 	}
 }

@@ -84,6 +84,7 @@ public class SiteView extends RelativeLayout {
 			this.showNote = a.getBoolean(4, false);
 			this.showLogin = a.getBoolean(5, false);
 			this.soundStepEnabled = a.getBoolean(6, false);
+			a.recycle();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,8 +115,8 @@ public class SiteView extends RelativeLayout {
 			backButton = (ImageButton) this.findViewById(R.id.btnBack);
 			backButton.setOnClickListener(clickListener);
 
+			pathView = (TextView) this.findViewById(R.id.tvPath);
 			if (showPath){
-				pathView = (TextView) this.findViewById(R.id.tvPath);
 				pathView.setVisibility(View.VISIBLE);
 				pathView.setText(this.path);
 			}
@@ -143,8 +144,7 @@ public class SiteView extends RelativeLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		// pathView is looked up only when showPath is true; with it false this path-mode call
-		// throws.
+		// In path mode pathView is always looked up, shown or not, so its padding can be set.
 		if (!logoMode) {
 			if (soundStepEnabled) {
 				pathView.setPadding(0, 0, 0, 0);				

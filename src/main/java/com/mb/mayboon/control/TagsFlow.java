@@ -219,7 +219,7 @@ public class TagsFlow extends LinearLayout implements View.OnClickListener
 
 			b.setOnClickListener(this);
 			b.setBackgroundResource(R.drawable.tag_bg);
-			b.setTextColor(R.drawable.tag_textcolor);
+			b.setTextColor(context.getResources().getColorStateList(R.drawable.tag_textcolor));
 			b.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.f_major_3));
 			b.setPadding(tagPaddingWidth, 0, tagPaddingWidth, 0);
 			b.setSingleLine(true);

@@ -33,6 +33,7 @@ public class TopSiteView extends RelativeLayout
     	{
     		TypedArray p = context.obtainStyledAttributes(attrs, StyleAttrs.TopSite);
     		title = p.getString(0);
+    		p.recycle();
     	}
     	catch(Exception ex)
     	{

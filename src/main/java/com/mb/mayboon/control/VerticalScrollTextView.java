@@ -45,8 +45,8 @@ public class VerticalScrollTextView extends TextView {
 		if(View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY){
             throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
 	    }
+		lines.clear();
 		if(text != null && text.length() != 0){
-		   lines.clear();
 		   StringBuilder stringBuilder = new StringBuilder();
 		   float mTextWidth = 0; 
 		   // When the width is reached, the last appended character is taken off the line. The
@@ -61,7 +61,7 @@ public class VerticalScrollTextView extends TextView {
 			   }else{
 				   lines.add(stringBuilder.toString().substring(0, stringBuilder.toString().length() -1));
 				   stringBuilder.delete( 0, stringBuilder.length() - 1 );
-				   mTextWidth = paint.measureText(text.substring(i, i + 1));
+				   mTextWidth = paint.measureText(text.substring(i - 1, i));
 				   i--;
 			   }
 		   }

@@ -58,9 +58,10 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener
 			}
 			else
 			{
-				// getChildAt is indexed by visible child, not adapter position, so this finds the
-				// current row only while the list is scrolled to the top.
-				final View vCurrent = videoList.listView.getChildAt(videoList.currentIndex);
+				// getChildAt is indexed by visible child, so the first visible position is taken off
+				// the adapter position; a current row scrolled out of view gives null.
+				final View vCurrent = videoList.listView.getChildAt(videoList.currentIndex
+						- videoList.listView.getFirstVisiblePosition());
 				if (vCurrent != null)
 				{
 					final TextView tv = (TextView) vCurrent.findViewById(R.id.tvColletion);
@@ -90,9 +91,9 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener
 				videoList.listView.setSelection(position - 1);
 			}
 		}
-		else if (videoList.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
+		else if (videoList.keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+				&& position < videoList.playbills.size() - 1)
 		{
-			// No bounds check: a category 0 row in last place makes get(position + 1) throw.
 			final Map<String, String> last = videoList.playbills.get(position + 1);
 			final int category1 = DateUtil.toInteger(last.get("Category"));
 			if (category1 == ShowcaseList.NoteList.getCode())

@@ -23,7 +23,7 @@ class DayTextWatcher implements TextWatcher {
         } else {
             day = Integer.valueOf(s.toString());
             if (day < 1
-                    || day > dialog.getDaysInMonth(Integer.valueOf(dialog.monthInput.getText().toString()))) {
+                    || day > dialog.getDaysInMonth(dialog.getMonth())) {
                 day = dialog.calendar.get(Calendar.DAY_OF_MONTH);
                 dialog.setDay(day);
                 dialog.dayInput.setText(day + "");

@@ -44,23 +44,20 @@ class FavorCallback implements TaskListener
 		// first visible 5 gives child 2.
 		final int position = videoList.currentIndex - videoList.listView.getFirstVisiblePosition();
 		final View view = videoList.listView.getChildAt(position);
-		// When the row is scrolled out of view, the data and label are not updated, but
-		// favorPending is still set.
+		// The data is updated even when the row is scrolled out of view; only the label needs the
+		// row.
+		videoList.playbills.get(videoList.currentIndex).put("IsFavor", favored ? "0" : "1");
 		if (view != null)
 		{
 			final TextView tvColl = (TextView) view.findViewById(R.id.tvColletion);
 			if (favored)
 			{
-				videoList.playbills.get(videoList.currentIndex)
-						.put("IsFavor", "0");
 				tvColl.setText(R.string.collection);
 				tvColl.setCompoundDrawablesWithIntrinsicBounds(null, null,
 						videoList.leftDrawable, null);
 			}
 			else
 			{
-				videoList.playbills.get(videoList.currentIndex)
-						.put("IsFavor", "1");
 				tvColl.setText(R.string.collectioned);
 				tvColl.setCompoundDrawablesWithIntrinsicBounds(null, null,
 						videoList.rightDrawable, null);
@@ -73,5 +70,7 @@ class FavorCallback implements TaskListener
 	@Override
 	public void onComplete()
 	{
+		// A failed request frees the guard too, so the favourite can be toggled again.
+		videoList.favorPending = true;
 	}
 }

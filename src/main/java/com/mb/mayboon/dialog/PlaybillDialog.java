@@ -134,15 +134,16 @@ public class PlaybillDialog extends Dialog {
         } else {
             nextIndex = 0;
         }
-        // Skip entries of category 0 or NoteList; past the end the index is out of range and
-        // selectIndex ignores it.
-        for (; nextIndex < playbills.size(); nextIndex++) {
+        // Skip entries of category 0 or NoteList, going on from index 0 past the end, up to the
+        // current entry; when none can play, the index is out of range and selectIndex ignores it.
+        int tried = 0;
+        for (; tried < playbills.size(); tried++, nextIndex = (nextIndex + 1) % playbills.size()) {
             int videoType = DateUtil.toInteger((Object) playbills.get(nextIndex).get("Category"));
             if (videoType != 0 && videoType != ShowcaseList.NoteList.getCode()) {
                 break;
             }
         }
-        selectIndex(nextIndex);
+        selectIndex(tried < playbills.size() ? nextIndex : playbills.size());
     }
     
     /**

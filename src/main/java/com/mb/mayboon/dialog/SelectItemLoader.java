@@ -3,12 +3,16 @@ package com.mb.mayboon.dialog;
 import com.mb.mayboon.api.BodyPartApi;
 import com.mb.mayboon.task.TaskListener;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * Background loader that fills SelectItemDialog.items.
  */
 class SelectItemLoader implements TaskListener
 {
 	final SelectItemDialog dialog;
+	private List<Map<String, String>> bodyParts;
 
 	SelectItemLoader(SelectItemDialog selectItemDialog)
 	{
@@ -18,15 +22,16 @@ class SelectItemLoader implements TaskListener
 	@Override
 	public void execute()
 	{
-		// Runs on the worker thread and changes the adapter's list before notifyDataSetChanged is
-		// called.
-		dialog.items.addAll(BodyPartApi.getBodyParts());
+		// Runs on the worker thread, so the adapter's list is only changed in onSuccess, on the
+		// UI thread.
+		bodyParts = BodyPartApi.getBodyParts();
 	}
 
 	@Override
 	public void onSuccess()
 	{
 		dialog.loadInfoView.showOver();
+		dialog.items.addAll(bodyParts);
 		dialog.adapter.notifyDataSetChanged();
 	}
 

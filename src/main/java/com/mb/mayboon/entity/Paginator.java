@@ -111,6 +111,8 @@ public class Paginator {
 	 */
 	public void setPageSize(int size) {
 		pageSize = size;
+		// As in setTotalCount: the next getPageCount recalculates with the new size.
+		pageCount = 0;
 	}
 
 	/**

@@ -59,8 +59,11 @@ class DownloadTask implements Runnable {
 			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			// Cancelling closes the dialog and reports the download as cancelled.
+			owner.progressDialog.cancel();
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.progressDialog.cancel();
 		}
 	}
 }

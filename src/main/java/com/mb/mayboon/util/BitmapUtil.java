@@ -93,12 +93,12 @@ public class BitmapUtil {
 		Matrix matrix = new Matrix();
 		// A negative vertical scale flips the copied strip upside down.
 		matrix.preScale(1, -1);
-		// Start row of the strip. Height 300 with divide 3 gives 600 / 3 = 200, so rows 200 to 299
-		// are mirrored.
-		int yy = (divide - 1) * height;
+		// Start row of the strip, its last y rows. Height 300 with divide 3 gives 300 - 100 = 200, so
+		// rows 200 to 299 are mirrored.
+		int yy = height - y;
 
 		try {
-			Bitmap bitmap = Bitmap.createBitmap(originalImage, 0, yy / divide, width, y, matrix, false);
+			Bitmap bitmap = Bitmap.createBitmap(originalImage, 0, yy, width, y, matrix, false);
 			if (bitmap == null) {
 				return temp;
 			}

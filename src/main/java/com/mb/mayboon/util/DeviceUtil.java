@@ -83,6 +83,9 @@ public class DeviceUtil {
 						Thread.sleep(500);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						// keep the interrupt for the caller and stop polling
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 				// Wifi is switched back off only on this path, where it was switched on here.

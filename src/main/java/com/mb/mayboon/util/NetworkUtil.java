@@ -17,7 +17,7 @@ public class NetworkUtil {
 	 * status code is not checked.
 	 */
 	public static String httpGet(String urlStr) {
-		HttpClient client;
+		HttpClient client = null;
 		HttpGet request;
 		HttpResponse response;
 		String rest = null;
@@ -47,6 +47,10 @@ public class NetworkUtil {
 			rest = EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			LogUtil.log("error:" + e.getMessage());
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return rest;
 	}

@@ -98,16 +98,20 @@ public class RefreshGridView extends PullToRefreshGridView{
     private int parseDimension(String dimension) {
         int result = DIMEN_ERROR;
         if (dimension != null) {
-            if (dimension.contains("dip") || dimension.contains("dp")) {
-                // "dip" and "dp" both split at the first 'd', so "12dp" gives 12; a non-numeric
-                // prefix throws NumberFormatException.
-                int dp = Integer.valueOf(dimension.substring(0, dimension.indexOf("d")));
-                result = DensityUtil.scaleRounded(dp, DensityUtil.getDensity(context));
-            } else if (dimension.contains("px")) {
-                result = Integer.valueOf(dimension.substring(0, dimension.indexOf("p")));
-            } else if (dimension.contains("sp")) {
-                int sp = Integer.valueOf(dimension.substring(0, dimension.indexOf("s")));
-                result = DensityUtil.scaleRoundedAlt(sp, DensityUtil.getScaledDensity(context));
+            try {
+                if (dimension.contains("dip") || dimension.contains("dp")) {
+                    // "dip" and "dp" both split at the first 'd', so "12dp" gives 12; a prefix that
+                    // is no plain integer, such as "12.5", gives DIMEN_ERROR.
+                    int dp = Integer.valueOf(dimension.substring(0, dimension.indexOf("d")));
+                    result = DensityUtil.scaleRounded(dp, DensityUtil.getDensity(context));
+                } else if (dimension.contains("px")) {
+                    result = Integer.valueOf(dimension.substring(0, dimension.indexOf("p")));
+                } else if (dimension.contains("sp")) {
+                    int sp = Integer.valueOf(dimension.substring(0, dimension.indexOf("s")));
+                    result = DensityUtil.scaleRoundedAlt(sp, DensityUtil.getScaledDensity(context));
+                }
+            } catch (NumberFormatException e) {
+                result = DIMEN_ERROR;
             }
         }
         return result;

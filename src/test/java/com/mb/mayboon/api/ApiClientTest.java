@@ -17,6 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.mb.mayboon.util.JsonUtil;
 
 import server.StandInServer;
 
@@ -82,6 +85,23 @@ public class ApiClientTest {
 				server.lastRequest("/do/").toString());
 		assertNotNull(reply);
 		assertEquals(1, ApiClient.getInstance().statusCode);
+	}
+
+	@Test
+	public void bodyWithoutTheExpectedListsGivesDefaultsAndEmptyRows() {
+		ReflectionHelpers.setStaticField(ApiClient.class, "instance", new ApiClient() {
+			public Map<String, String> requestDataWithParams(Map<String, String> p, List<NameValuePair> f) {
+				return JsonUtil.parseJsonObject("{\"Body\":{\"NoteList\":null,\"Doctor\":null}}");
+			}
+		});
+		try {
+			assertEquals("暂无相关信息", AboutApi.getAboutUs());
+			assertEquals("暂无服务条款", AboutApi.getServiceTerms());
+			assertEquals(3, VideoApi.fetchVideoProgramList(1).size()); // the three section headers
+			assertEquals("[{}, {}]", VideoApi.fetchRelatedInfo(1, null, null).toString());
+		} finally {
+			ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.mb.mayboon.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Message;
 
 import com.mb.mayboon.AppTest;
 import com.mb.mayboon.FirstLogin;
+import com.mb.mayboon.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UpdateCheckerTest extends AppTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Integer> codes = new ArrayList<Integer>();
 
 	@Test
 	public void offersOnlyAHigherVersionWithAnAddress() throws Exception {
@@ -38,6 +41,15 @@ public class UpdateCheckerTest extends AppTest {
 		assertEquals(0, check(screen, 1, "/download/mayboon-1.0.apk"));
 		assertEquals(0, check(screen, 2, "-"));
 		assertEquals(1, check(screen, 2, "/download/mayboon-1.1.apk"));
+	}
+
+	@Test
+	public void failedDownloadClosesTheProgressAndReportsCancelled() throws Exception {
+		assertEquals(1, check(remote.launch(FirstLogin.class), 2, "/download/missing.bin"));
+		remote.dialog().findViewById(R.id.btnUpdate).performClick();
+		remote.settleUntil(() -> codes.size() > 1, 0);
+		assertEquals(2, (int) codes.get(1));
+		assertNull(remote.dialog());
 	}
 
 	@Test
@@ -59,7 +71,7 @@ public class UpdateCheckerTest extends AppTest {
 			JSONObject offer = server.store().object("about").getJSONArray("versions").getJSONObject(0);
 			offer.put("version", version).put("dlURL", address.startsWith("/") ? server.baseUrl() + address : address);
 		}
-		final List<Integer> codes = new ArrayList<Integer>();
+		codes.clear();
 		new UpdateChecker(screen, false, new Handler(Looper.getMainLooper()) {
 			public void handleMessage(Message msg) {
 				codes.add(msg.what);
