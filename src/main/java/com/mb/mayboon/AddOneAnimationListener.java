@@ -10,10 +10,10 @@ import com.mb.mayboon.util.DateUtil;
  */
 class AddOneAnimationListener implements Animation.AnimationListener {
 
-	final TestQuestions this$0;
+	final TestQuestions owner;
 
 	AddOneAnimationListener(TestQuestions testquestions) {
-		this.this$0 = testquestions;
+		this.owner = testquestions;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ class AddOneAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		int exactCount = DateUtil.toInteger(this.this$0.topCountText.getText()) + 1;
-		this.this$0.topCountText.setText("" + exactCount);
+		int exactCount = DateUtil.toInteger(this.owner.topCountText.getText()) + 1;
+		this.owner.topCountText.setText("" + exactCount);
 	}
 
 	@Override

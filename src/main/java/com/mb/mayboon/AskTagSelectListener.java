@@ -7,20 +7,20 @@ import com.mb.mayboon.control.OnTagClickListener;
 // 单击标签后，将转向带标签参数的问答列表
 class AskTagSelectListener implements OnTagClickListener {
 
-	final AskInfo this$0;
+	final AskInfo owner;
 	
 	AskTagSelectListener(AskInfo askinfo) {
-		this.this$0 = askinfo;
+		this.owner = askinfo;
 	}
 	
 	@Override
 	public void onTagSelected(int tagId, String tagName) {
 		// Opens the Q&A list filtered by this tag and closes the detail screen.
-		Intent intent = new Intent(this.this$0, CommunityContentList.class);
+		Intent intent = new Intent(this.owner, CommunityContentList.class);
 		intent.putExtra("QuestionTagId", tagId);
 		intent.putExtra("Title", "问答列表（" + tagName + "）");
-		this.this$0.startActivity(intent);
-		this.this$0.finish();
+		this.owner.startActivity(intent);
+		this.owner.finish();
 	}
 
 }

@@ -8,11 +8,11 @@ import com.mb.mayboon.util.DialogUtil;
 // 出生日期拾取后回调
 class BirthdayPickCallback implements DatePickedCallback {
 
-	final PersonalCenter this$0;
+	final PersonalCenter owner;
 	private final YearMonthDayPickerDialog dialog;
 	
 	BirthdayPickCallback(PersonalCenter personalcenter, YearMonthDayPickerDialog yearmonthdaypickerdialog) {
-		this.this$0 = personalcenter;
+		this.owner = personalcenter;
 		this.dialog = yearmonthdaypickerdialog;
 	}
 	
@@ -24,15 +24,15 @@ class BirthdayPickCallback implements DatePickedCallback {
 		dateBuilder.append(dialog.getMonth()).append("-");
 		dateBuilder.append(dialog.getDay());
 		String date = dateBuilder.toString();
-		this.this$0.defaultLimit = DateUtil.getAge(date);
+		this.owner.defaultLimit = DateUtil.getAge(date);
 		// A negative age means the picked date lies after today, so the edit field keeps its old
 		// text.
-		if (this.this$0.defaultLimit < 0) {
-			DialogUtil.showTips(this.this$0, 
-					this.this$0.getString(R.string.prompt_infomation), 
-					this.this$0.getString(R.string.prompt_user_information_born_too_late));
+		if (this.owner.defaultLimit < 0) {
+			DialogUtil.showTips(this.owner, 
+					this.owner.getString(R.string.prompt_infomation), 
+					this.owner.getString(R.string.prompt_user_information_born_too_late));
 		}else {
-			this.this$0.birthdayEdit.setText(date);
+			this.owner.birthdayEdit.setText(date);
 		}
 		// The dialog is dismissed on both paths, so a rejected date needs a fresh pick.
 		dialog.dismiss();

@@ -5,17 +5,17 @@ import android.os.Message;
 
 class CollectionFocusHandler extends Handler {
 
-	final UserCollection this$0;
+	final UserCollection owner;
 	
 	CollectionFocusHandler(UserCollection usercollection) {
-		this.this$0 = usercollection;
+		this.owner = usercollection;
 	}
 	
 	@Override
 	public void handleMessage(Message message) {
 		// Moves focus to the first tab; requestFocusFromTouch also grants focus in touch mode.
-		this.this$0.tabGroup.getChildAt(0).requestFocus();
-		this.this$0.tabGroup.getChildAt(0).requestFocusFromTouch();
+		this.owner.tabGroup.getChildAt(0).requestFocus();
+		this.owner.tabGroup.getChildAt(0).requestFocusFromTouch();
 	}
 
 }

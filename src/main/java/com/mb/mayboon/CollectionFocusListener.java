@@ -5,19 +5,19 @@ import android.widget.RadioButton;
 
 class CollectionFocusListener implements View.OnFocusChangeListener {
 
-	final UserCollection this$0;
+	final UserCollection owner;
 	
 	CollectionFocusListener(UserCollection usercollection) {
-		this.this$0 = usercollection;
+		this.owner = usercollection;
 	}
 	
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		// Focusing a tab checks it, so D-pad movement alone switches pages.
 		if (hasFocus && view instanceof RadioButton) {
-			this.this$0.focusManager.highlightView(view);
+			this.owner.focusManager.highlightView(view);
 			if (!((RadioButton) view).isChecked()) {
-				this.this$0.tabGroup.check(view.getId());
+				this.owner.tabGroup.check(view.getId());
 			}
 		}
 	}

@@ -6,15 +6,15 @@ import com.mb.mayboon.view.OnBottomRowRefreshListener;
 
 class CommunityItemClickListener2 implements OnBottomRowRefreshListener {
 
-	final CommunityContentList this$0;
+	final CommunityContentList owner;
 		
 	CommunityItemClickListener2(CommunityContentList communitycontentlist) {
-		this.this$0 = communitycontentlist;
+		this.owner = communitycontentlist;
 	}
 	
 	@Override
 	public void onBottomRowRefresh(View view, int position, long id) {
-		this.this$0.loadMoreOrRefresh();
+		this.owner.loadMoreOrRefresh();
 	}
 
 }

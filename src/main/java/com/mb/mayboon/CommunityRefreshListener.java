@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class CommunityRefreshListener 
 implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
-	final CommunityContentList this$0;
+	final CommunityContentList owner;
 	
 	CommunityRefreshListener(CommunityContentList communitycontentlist) {
-		this.this$0 = communitycontentlist;
+		this.owner = communitycontentlist;
 	}
 	
 	/**
@@ -18,12 +18,12 @@ implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadMoreOrRefresh();
+		this.owner.loadMoreOrRefresh();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadMoreOrRefresh();
+		this.owner.loadMoreOrRefresh();
 	}
 
 }

@@ -6,56 +6,56 @@ import com.mb.mayboon.view.EmptyViewState;
 
 class IntegrationCallback implements TaskListener {
 
-	final UserIntegration this$0;
+	final UserIntegration owner;
 	
 	IntegrationCallback(UserIntegration userintegration) {
-		this.this$0 = userintegration;
+		this.owner = userintegration;
 	}
 	
 	@Override
 	public void onSuccess() {
-		if (this.this$0.userInfo != null) {
+		if (this.owner.userInfo != null) {
 			// Two five-star rows show levels 1–8, for example level 6 fills 4 + 2 stars; levels
 			// above 8 leave the rows unchanged.
-			int level = Integer.valueOf(this.this$0.userInfo.get("Level"));
+			int level = Integer.valueOf(this.owner.userInfo.get("Level"));
 			if (level <= 4) {
-				this.this$0.firstRowRating.setRating(level);
+				this.owner.firstRowRating.setRating(level);
 			}else if (level < 8) {
-				this.this$0.firstRowRating.setRating(4.0f);
-				this.this$0.secondRowRating.setRating(level % 4);
+				this.owner.firstRowRating.setRating(4.0f);
+				this.owner.secondRowRating.setRating(level % 4);
 			}else if (level == 8) {
-				this.this$0.firstRowRating.setRating(4.0f);
-				this.this$0.secondRowRating.setRating(4.0f);
+				this.owner.firstRowRating.setRating(4.0f);
+				this.owner.secondRowRating.setRating(4.0f);
 			}
-			this.this$0.projectText.setText(this.this$0.userInfo.get("TodayTask"));
-			this.this$0.integralCountText.setText(this.this$0.userInfo.get("TodayPoints"));
-			this.this$0.rankingText.setText(this.this$0.userInfo.get("Rank"));
-			this.this$0.integralText.setText(this.this$0.userInfo.get("Points"));
-			this.this$0.gradeText.setText(this.this$0.userInfo.get("Level"));
-			this.this$0.useDayText.setText(this.this$0.userInfo.get("UseDays"));
-			this.this$0.imageLoader.displayImage(this.this$0.userInfo.get("ChartSrc"), 
-					this.this$0.chartImage, 
-					this.this$0.imageOptions);
+			this.owner.projectText.setText(this.owner.userInfo.get("TodayTask"));
+			this.owner.integralCountText.setText(this.owner.userInfo.get("TodayPoints"));
+			this.owner.rankingText.setText(this.owner.userInfo.get("Rank"));
+			this.owner.integralText.setText(this.owner.userInfo.get("Points"));
+			this.owner.gradeText.setText(this.owner.userInfo.get("Level"));
+			this.owner.useDayText.setText(this.owner.userInfo.get("UseDays"));
+			this.owner.imageLoader.displayImage(this.owner.userInfo.get("ChartSrc"), 
+					this.owner.chartImage, 
+					this.owner.imageOptions);
 		}
 		// Clears the empty state after a load that still yields no records.
-		if (this.this$0.dataList.size() <= 0) {
-			this.this$0.integralGrid.setEmptyViewState(EmptyViewState.NONE);
+		if (this.owner.dataList.size() <= 0) {
+			this.owner.integralGrid.setEmptyViewState(EmptyViewState.NONE);
 		}
-		this.this$0.integralGrid.onRefreshComplete();
-		this.this$0.adapter.notifyDataSetChanged();
+		this.owner.integralGrid.onRefreshComplete();
+		this.owner.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void execute() {
 		// Records are appended page by page; userInfo is replaced on every load.
-		this.this$0.dataList.addAll(PointApi.getPointRecords(this.this$0.paging));
-		this.this$0.userInfo = PointApi.getPointDetail();
+		this.owner.dataList.addAll(PointApi.getPointRecords(this.owner.paging));
+		this.owner.userInfo = PointApi.getPointDetail();
 	}
 
 	@Override
 	public void onComplete() {
 		// Marks the grid with the error state.
-		this.this$0.integralGrid.setEmptyViewState(EmptyViewState.ERROR);
+		this.owner.integralGrid.setEmptyViewState(EmptyViewState.ERROR);
 	}
 
 }

@@ -6,15 +6,15 @@ import com.mb.mayboon.view.OnBottomRowRefreshListener;
 
 class IntegrationItemClickListener implements OnBottomRowRefreshListener {
 
-	final UserIntegration this$0;
+	final UserIntegration owner;
 	
 	IntegrationItemClickListener(UserIntegration userintegration) {
-		this.this$0 = userintegration;
+		this.owner = userintegration;
 	}
 	
 	@Override
 	public void onBottomRowRefresh(View view, int position, long id) {
-		this.this$0.loadNextPage();
+		this.owner.loadNextPage();
 	}
 
 }

@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class IntegrationRefreshListener 
 implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
-	final UserIntegration this$0;
+	final UserIntegration owner;
 	
 	IntegrationRefreshListener(UserIntegration userintegration) {
-		this.this$0 = userintegration;
+		this.owner = userintegration;
 	}
 	
 	/**
@@ -18,12 +18,12 @@ implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadNextPage();
+		this.owner.loadNextPage();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		this.this$0.loadNextPage();
+		this.owner.loadNextPage();
 	}
 
 }

@@ -15,42 +15,42 @@ import java.util.Map;
  */
 class PersonalCenterCallback implements TaskListener {
 
-	final PersonalCenter this$0;
+	final PersonalCenter owner;
 	
 	PersonalCenterCallback(PersonalCenter personalcenter) {
-		this.this$0 = personalcenter;
+		this.owner = personalcenter;
 	}
 		
 	@Override
 	public void onSuccess() {
-		this.this$0.progressDialog.cancel();
-		if (this.this$0.values != null) {
-			String errorCode = this.this$0.values.get("ErrorCode");
-			String errorDesc = this.this$0.values.get("ErrorDesc");
+		this.owner.progressDialog.cancel();
+		if (this.owner.values != null) {
+			String errorCode = this.owner.values.get("ErrorCode");
+			String errorDesc = this.owner.values.get("ErrorDesc");
 			// An ErrorCode of exactly "0" means the login succeeded; any other value, or a missing
 			// one, shows ErrorDesc instead.
 			if ("0".equals(errorCode)) {	//服务端返回登录成功
-				String body = this.this$0.values.get("Body");
+				String body = this.owner.values.get("Body");
 				Map<String, String> userInfo = JsonUtil.parseJsonObject(body);
 				// The user info is saved before refreshUserInfo so the refresh reads the new
 				// values.
-				UserInfo.saveUserInfo(this.this$0, userInfo);
-				this.this$0.refreshUserInfo();
+				UserInfo.saveUserInfo(this.owner, userInfo);
+				this.owner.refreshUserInfo();
 			}else {							//服务端返回异常
-				DialogUtil.showTips(this.this$0, this.this$0.getString(R.string.prompt), errorDesc);
+				DialogUtil.showTips(this.owner, this.owner.getString(R.string.prompt), errorDesc);
 			}
 		}
 	}
 
 	@Override
 	public void execute() {
-		this.this$0.values = UserApi.login(this.this$0.phoneNumberToVerify, this.this$0.codeInput, 
-				DeviceUtil.getDeviceModel(), DeviceUtil.getDeviceId2(this.this$0));
+		this.owner.values = UserApi.login(this.owner.phoneNumberToVerify, this.owner.codeInput, 
+				DeviceUtil.getDeviceModel(), DeviceUtil.getDeviceId2(this.owner));
 	}
 
 	@Override
 	public void onComplete() {
-		DialogUtil.showNetErrorRetry(this.this$0);
+		DialogUtil.showNetErrorRetry(this.owner);
 	}
 
 }

@@ -6,24 +6,24 @@ import com.mb.mayboon.util.DateUtil;
 // 播放控制监听
 class PlayerControlListener implements PlaybackEventListener {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	
 	PlayerControlListener(PlayerActivity playeractivity) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 	}
 	
 	@Override
 	public void onPlaybackEventCode(int errorCode) {
 		// Passes the player's event code with the current video id to the background load.
-		this.this$0.loadInBackground(
-				DateUtil.toInteger(this.this$0.playInfo.get("VideoInfoId")), 
+		this.owner.loadInBackground(
+				DateUtil.toInteger(this.owner.playInfo.get("VideoInfoId")), 
 				errorCode);
 	}
 
 	@Override
 	public void onPlaybackEvent() {
 		// Message 0 on the main handler carries this event over to the activity.
-		this.this$0.mainHandler.sendEmptyMessage(0);
+		this.owner.mainHandler.sendEmptyMessage(0);
 	}
 
 }

@@ -6,17 +6,17 @@ import java.util.Map;
 
 class PlayerDataListener implements ItemCallback {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	
 	PlayerDataListener(PlayerActivity playeractivity) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 	}
 	
 	@Override
 	public void onItemChosen(Map<String, String> data) {
 		// playInfo is stored first so later reloads use the chosen item.
-		this.this$0.playInfo = data;
-		this.this$0.applyPlayInfo(data);
+		this.owner.playInfo = data;
+		this.owner.applyPlayInfo(data);
 	}
 
 }

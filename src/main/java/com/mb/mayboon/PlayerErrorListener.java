@@ -6,10 +6,10 @@ import com.mb.mayboon.util.LogUtil;
 
 class PlayerErrorListener implements OnRecommendListener {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	
 	PlayerErrorListener(PlayerActivity playeractivity) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 	}
 	
 	/**
@@ -19,7 +19,7 @@ class PlayerErrorListener implements OnRecommendListener {
 	@Override
 	public void onRecommendSelected(int type, int id, String name) {
 		LogUtil.log("infoTypeId:"+type+"; infoId:"+id+"; infoName:"+name);
-		DialogUtil.showVideoInterface(this.this$0, type, id, name);
+		DialogUtil.showVideoInterface(this.owner, type, id, name);
 	}
 
 }

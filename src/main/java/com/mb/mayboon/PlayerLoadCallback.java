@@ -5,26 +5,26 @@ import com.mb.mayboon.task.TaskListener;
 
 class PlayerLoadCallback implements TaskListener {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	private final int videoId;
 	
 	PlayerLoadCallback(PlayerActivity playeractivity, int videoId) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 		this.videoId = videoId;
 	}
 	
 	@Override
 	public void onSuccess() {
 		// playInfo stays null when the fetch failed, and the current view is then kept.
-		if (this.this$0.playInfo != null) {
-			this.this$0.applyPlayInfo(this.this$0.playInfo);
+		if (this.owner.playInfo != null) {
+			this.owner.applyPlayInfo(this.owner.playInfo);
 		}
 	}
 
 	@Override
 	public void execute() {
 		// Runs off the UI thread; the result is applied only in onSuccess.
-		this.this$0.playInfo = VideoApi.fetchSpecialVideoInfo(this.videoId);
+		this.owner.playInfo = VideoApi.fetchSpecialVideoInfo(this.videoId);
 	}
 
 	@Override

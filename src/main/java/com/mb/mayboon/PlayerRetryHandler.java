@@ -7,24 +7,24 @@ import com.mb.mayboon.util.DateUtil;
 
 class PlayerRetryHandler extends Handler {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	
 	PlayerRetryHandler(PlayerActivity playeractivity) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 	}
 	
 	@Override
 	public void handleMessage(Message message) {
 		// Reports error code 0 for the current video, then moves to the next item or closes the
 		// player.
-		this.this$0.loadInBackground(
-				DateUtil.toInteger(this.this$0.playInfo.get("VideoInfoId")), 
+		this.owner.loadInBackground(
+				DateUtil.toInteger(this.owner.playInfo.get("VideoInfoId")), 
 				0);
 		// Only channel playback with a menu dialog can go on to the next item.
-		if (this.this$0.channelId > 0 && this.this$0.menuDialog != null) {
-			this.this$0.menuDialog.playNext();
+		if (this.owner.channelId > 0 && this.owner.menuDialog != null) {
+			this.owner.menuDialog.playNext();
 		}else {
-			this.this$0.finish();
+			this.owner.finish();
 		}
 	}
 

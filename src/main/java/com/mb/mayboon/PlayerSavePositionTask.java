@@ -6,7 +6,7 @@ import com.mb.mayboon.util.LogUtil;
 // 保存播放位置的任务
 class PlayerSavePositionTask implements Runnable {
 
-	final PlayerActivity this$0;
+	final PlayerActivity owner;
 	private final int playPosition;
 	private final int playIndex;
 	
@@ -15,7 +15,7 @@ class PlayerSavePositionTask implements Runnable {
 	 * what is saved.
 	 */
 	PlayerSavePositionTask(PlayerActivity playeractivity, int playPosition, int playIndex) {
-		this.this$0 = playeractivity;
+		this.owner = playeractivity;
 		this.playPosition = playPosition;
 		this.playIndex = playIndex;
 	}	
@@ -23,7 +23,7 @@ class PlayerSavePositionTask implements Runnable {
 	@Override
 	public void run() {
 		LogUtil.log("记录播放位置");
-		new VideoCache(this.this$0).recordPlayPosition(this.playPosition, this.playIndex);
+		new VideoCache(this.owner).recordPlayPosition(this.playPosition, this.playIndex);
 	}
 
 }

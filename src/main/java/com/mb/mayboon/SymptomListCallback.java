@@ -5,24 +5,24 @@ import com.mb.mayboon.task.TaskListener;
 
 class SymptomListCallback implements TaskListener {
 
-	final SymptomList this$0;
+	final SymptomList owner;
 	
 	SymptomListCallback(SymptomList symptomlist) {
-		this.this$0 = symptomlist;
+		this.owner = symptomlist;
 	}
 	
 	@Override
 	public void onSuccess() {
-		this.this$0.symptomAdapter.notifyDataSetChanged();
+		this.owner.symptomAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void execute() {
 		// Results are appended, not replaced, so the caller clears symptoms before a fresh search.
-		this.this$0.symptoms.addAll(SymptomApi.getSymptoms(
-				this.this$0.keyWord, 
-				this.this$0.bodyPartId, 
-				this.this$0.symptomQuery));
+		this.owner.symptoms.addAll(SymptomApi.getSymptoms(
+				this.owner.keyWord, 
+				this.owner.bodyPartId, 
+				this.owner.symptomQuery));
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 class TestQuestionClickListener implements AdapterView.OnItemClickListener {
 
-	final TestQuestions this$0;
+	final TestQuestions owner;
 	
 	TestQuestionClickListener(TestQuestions testquestions) {
-		this.this$0 = testquestions;
+		this.owner = testquestions;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The answer sent is the option's "Index" value, not the clicked list position.
-		String answer = this.this$0.optionList.get(position).get("Index");
-		this.this$0.submitAnswer(answer);
+		String answer = this.owner.optionList.get(position).get("Index");
+		this.owner.submitAnswer(answer);
 	}
 
 }

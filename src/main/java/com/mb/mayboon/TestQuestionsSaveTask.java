@@ -4,16 +4,16 @@ import com.mb.mayboon.api.TestSubjectApi;
 
 class TestQuestionsSaveTask implements Runnable {
 	
-	final TestQuestions this$0;
+	final TestQuestions owner;
 	
 	TestQuestionsSaveTask(TestQuestions testquestions) {
-		this.this$0 = testquestions;
+		this.owner = testquestions;
 	}
 	
 	@Override
 	public void run() {
 		// Submits the exact-result record for the current test.
-		TestSubjectApi.submitTestExact(this.this$0.testSubjectId);
+		TestSubjectApi.submitTestExact(this.owner.testSubjectId);
 	}
 
 }

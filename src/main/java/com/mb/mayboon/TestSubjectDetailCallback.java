@@ -5,30 +5,30 @@ import com.mb.mayboon.task.TaskListener;
 
 class TestSubjectDetailCallback implements TaskListener {
 
-	final TestQuestions this$0;
+	final TestQuestions owner;
 	private final String subjectId;
 	
 	TestSubjectDetailCallback(TestQuestions testquestions, String subjectId) {
-		this.this$0 = testquestions;
+		this.owner = testquestions;
 		this.subjectId = subjectId;
 	}
 	
 	@Override
 	public void onSuccess() {
-		this.this$0.loadInfoView.showOver();
-		this.this$0.showQuestion();
+		this.owner.loadInfoView.showOver();
+		this.owner.showQuestion();
 	}
 
 	@Override
 	public void execute() {
 		// Fetches the question at subjectId within the current test and replaces questionData.
-		this.this$0.questionData = TestSubjectApi.getTestSubjectByIndex(
-				this.this$0.testSubjectId, this.subjectId);
+		this.owner.questionData = TestSubjectApi.getTestSubjectByIndex(
+				this.owner.testSubjectId, this.subjectId);
 	}
 
 	@Override
 	public void onComplete() {
-		this.this$0.loadInfoView.showAfresh();
+		this.owner.loadInfoView.showAfresh();
 	}
 
 }

@@ -4,16 +4,16 @@ import com.mb.mayboon.control.SimpleCallback;
 
 class UserMoreAboutRetryListener implements SimpleCallback {
 
-	final UserMoreAbout this$0;
+	final UserMoreAbout owner;
 	
 	UserMoreAboutRetryListener(UserMoreAbout usermoreabout) {
-		this.this$0 = usermoreabout;
+		this.owner = usermoreabout;
 	}
 	
 	@Override
 	public void onDone() {
 		// Reloads the content after a retry.
-		this.this$0.loadContent();
+		this.owner.loadContent();
 	}
 
 }

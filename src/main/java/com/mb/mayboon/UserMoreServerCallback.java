@@ -6,29 +6,29 @@ import com.mb.mayboon.util.HtmlStyler;
 
 class UserMoreServerCallback implements TaskListener {
 
-	final UserMoreServer this$0;
+	final UserMoreServer owner;
 		
 	UserMoreServerCallback(UserMoreServer usermoreserver) {
-		this.this$0 = usermoreserver;
+		this.owner = usermoreserver;
 	}
 	
 	@Override
 	public void onSuccess() {
-		this.this$0.loadInfoView.showOver();
+		this.owner.loadInfoView.showOver();
 		// url holds the terms-of-service content, styled as white text at the body font size.
-		HtmlStyler.loadStyledHtml(this.this$0.webView, this.this$0.url, "#ffffff", 
-				(int) this.this$0.getResources().getDimension(R.dimen.f_mainbody));
+		HtmlStyler.loadStyledHtml(this.owner.webView, this.owner.url, "#ffffff", 
+				(int) this.owner.getResources().getDimension(R.dimen.f_mainbody));
 	}
 
 	@Override
 	public void execute() {
 		// Runs off the UI thread.
-		this.this$0.url = AboutApi.getServiceTerms();
+		this.owner.url = AboutApi.getServiceTerms();
 	}
 
 	@Override
 	public void onComplete() {
-		this.this$0.loadInfoView.showAfresh();
+		this.owner.loadInfoView.showAfresh();
 	}
 
 }

@@ -4,16 +4,16 @@ import com.mb.mayboon.control.SimpleCallback;
 
 class UserMoreServerRetryListener implements SimpleCallback {
 
-	final UserMoreServer this$0;
+	final UserMoreServer owner;
 	
 	UserMoreServerRetryListener(UserMoreServer usermoreserver) {
-		this.this$0 = usermoreserver;
+		this.owner = usermoreserver;
 	}
 	
 	@Override
 	public void onDone() {
 		// Reloads the content after a retry.
-		this.this$0.loadContent();
+		this.owner.loadContent();
 	}
 
 }

@@ -7,33 +7,33 @@ import com.mb.mayboon.util.DeviceUtil;
 
 class WelcomeCallback implements TaskListener {
 
-	final Welcome this$0;
+	final Welcome owner;
 	
 	WelcomeCallback(Welcome welcome) {
-		this.this$0 = welcome;
+		this.owner = welcome;
 	}
 	
 	@Override
 	public void onSuccess() {
 		// A reply saves the user only when it carries a UserId.
-		if (this.this$0.startupData != null && 
-				this.this$0.startupData.get("UserId") != null) {
-			UserInfo.saveUserInfo(this.this$0, this.this$0.startupData);
+		if (this.owner.startupData != null && 
+				this.owner.startupData.get("UserId") != null) {
+			UserInfo.saveUserInfo(this.owner, this.owner.startupData);
 		}
 		// If no user is saved yet, loadStartupData goes on to register this device; otherwise
 		// Index opens after 2 seconds.
 		if (UserInfo.instance == null) {
-			this.this$0.loadStartupData();
+			this.owner.loadStartupData();
 		}else {
-			this.this$0.stepHandler.sendEmptyMessageDelayed(5, 2000L);
+			this.owner.stepHandler.sendEmptyMessageDelayed(5, 2000L);
 		}
 	}
 
 	@Override
 	public void execute() {
-		this.this$0.startupData = UserApi.checkEquipmentRegister(
+		this.owner.startupData = UserApi.checkEquipmentRegister(
 				DeviceUtil.getDeviceModel(), 
-				DeviceUtil.getDeviceId2(this.this$0));
+				DeviceUtil.getDeviceId2(this.owner));
 	}
 
 	@Override

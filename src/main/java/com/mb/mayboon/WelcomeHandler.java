@@ -7,10 +7,10 @@ import android.view.View;
 
 class WelcomeHandler extends Handler {
 
-	final Welcome this$0;
+	final Welcome owner;
 	
 	WelcomeHandler(Welcome welcome) {
-		this.this$0 = welcome;
+		this.owner = welcome;
 	}
 	
 	@Override
@@ -19,26 +19,26 @@ class WelcomeHandler extends Handler {
 		// opens Index, 2/6 exit.
 		switch (message.what) {
 		case 0:
-			this.this$0.loadSplashData();
+			this.owner.loadSplashData();
 			break;
 		case 1:			
-			this.this$0.backKeyLocked = false;
-			this.this$0.animationImage.setVisibility(View.GONE);
+			this.owner.backKeyLocked = false;
+			this.owner.animationImage.setVisibility(View.GONE);
 			break;
 		case 2:
 			MyApplication.getInstance().exitApp();
 			break;
 		case 3:
-			this.this$0.frameAnimation.start();
+			this.owner.frameAnimation.start();
 			break;
 		case 4:
-			this.this$0.frameAnimation.stop();
+			this.owner.frameAnimation.stop();
 			break;
 		case 5:
 			// Welcome is finished after Index starts, so back does not return to it.
-			Intent intent = new Intent(this.this$0, Index.class);
-			this.this$0.startActivity(intent);
-			this.this$0.finish();
+			Intent intent = new Intent(this.owner, Index.class);
+			this.owner.startActivity(intent);
+			this.owner.finish();
 			break;
 		case 6:
 			MyApplication.getInstance().exitApp();

@@ -8,31 +8,31 @@ import com.mb.mayboon.util.DialogUtil;
 
 class WelcomeLoginCallback implements TaskListener {
 
-	final Welcome this$0;
+	final Welcome owner;
 	
 	WelcomeLoginCallback(Welcome welcome) {
-		this.this$0 = welcome;
+		this.owner = welcome;
 	}
 	
 	@Override
 	public void onSuccess() {
 		// A UserId means registration succeeded, so Index opens at once; otherwise the retry
 		// dialog is shown.
-		if (this.this$0.startupData != null && 
-				this.this$0.startupData.get("UserId") != null) {
-			UserInfo.saveUserInfo(this.this$0, this.this$0.startupData);
-			this.this$0.stepHandler.sendEmptyMessageDelayed(5, 0L);
+		if (this.owner.startupData != null && 
+				this.owner.startupData.get("UserId") != null) {
+			UserInfo.saveUserInfo(this.owner, this.owner.startupData);
+			this.owner.stepHandler.sendEmptyMessageDelayed(5, 0L);
 		}else {
-			DialogUtil.showNetErrorRetry(this.this$0);
+			DialogUtil.showNetErrorRetry(this.owner);
 		}
 	}
 
 	@Override
 	public void execute() {
 		// Registers the device by model and id, off the UI thread.
-		this.this$0.startupData = UserApi.registerByEquipment(
+		this.owner.startupData = UserApi.registerByEquipment(
 				DeviceUtil.getDeviceModel(), 
-				DeviceUtil.getDeviceId2(this.this$0));
+				DeviceUtil.getDeviceId2(this.owner));
 	}
 
 	@Override
