@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class d extends n implements g {
-	private final String b = "context";
+	private final String contentKey = "context";
 	public String a;
 	
 	public d() {
@@ -18,7 +18,7 @@ public class d extends n implements g {
 	}
 	
 	public d(Throwable cause) {
-		a = a(cause);
+		a = traceOf(cause);
 	}
 	  
 	public d(String content) {
@@ -28,7 +28,7 @@ public class d extends n implements g {
 	/**
 	 * Returns null for a null cause; otherwise the trace text includes each nested cause in turn.
 	 */
-	private String a(Throwable cause) {
+	private String traceOf(Throwable cause) {
 		String info = null;
 		
 		if (cause == null) {
@@ -77,9 +77,9 @@ public class d extends n implements g {
 		}
 		
 		try {
-			g_3 = json.getString(i);
-			h_2 = json.getString(j_3);
-			a = json.getString(b);
+			date = json.getString(dateKey);
+			time = json.getString(timeKey);
+			a = json.getString(contentKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
@@ -88,9 +88,9 @@ public class d extends n implements g {
 	@Override
 	public void b(JSONObject json) throws JSONException {
 		
-		json.put(i, g_3);
-		json.put(j_3, h_2);
-		json.put(b, a);
+		json.put(dateKey, date);
+		json.put(timeKey, time);
+		json.put(contentKey, a);
 	}
  
 }

@@ -6,11 +6,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class n {
-	public String g_3;
-	public String h_2;
+	public String date;
+	public String time;
 	
-	protected final String i = "date";
-	protected final String j_3 = "time";
+	protected final String dateKey = "date";
+	protected final String timeKey = "time";
 	
 	/**
 	 * Splits the current timestamp at the first space into date and time; a string with no space
@@ -18,8 +18,8 @@ public class n {
 	 */
 	public n() {
 		String currentTime = com.umeng.common.util.h.a();
-		g_3 = currentTime.split(" ")[0];
-		h_2 = currentTime.split(" ")[1];
+		date = currentTime.split(" ")[0];
+		time = currentTime.split(" ")[1];
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class n {
 	 */
 	public boolean a() {
 		
-		if (g_3 == null || h_2 == null) {
+		if (date == null || time == null) {
 			Log.b("MobclickAgent", "Date or Time is not initialized");
 			return false;
 		}
@@ -36,15 +36,15 @@ public class n {
 	}
 
 	public void b(JSONObject json) throws JSONException {
-		json.put(i, g_3);
-		json.put(j_3, h_2);
+		json.put(dateKey, date);
+		json.put(timeKey, time);
 	}
 
 	/**
 	 * Throws JSONException if either key is missing, leaving any field already read in place.
 	 */
 	public void a(JSONObject json) throws JSONException {
-		g_3 = json.getString(i);
-		h_2 = json.getString(j_3);
+		date = json.getString(dateKey);
+		time = json.getString(timeKey);
 	}
 }

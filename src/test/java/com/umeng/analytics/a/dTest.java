@@ -30,31 +30,31 @@ public class dTest {
 	public void refusesAnEventWithoutContentOrDateAndTime() {
 		assertFalse(new d().a());
 		d noDate = new d("content");
-		noDate.g_3 = null;
+		noDate.date = null;
 		assertFalse(noDate.a());
 		d noTime = new d("content");
-		noTime.h_2 = null;
+		noTime.time = null;
 		assertFalse(noTime.a());
 	}
 
 	@Test
 	public void writesItselfToJsonAndReadsItselfBack() throws Exception {
 		d event = new d("content");
-		event.g_3 = "2013-05-01";
-		event.h_2 = "08:09:10";
+		event.date = "2013-05-01";
+		event.time = "08:09:10";
 		JSONObject json = new JSONObject();
 		event.b(json);
 		d read = new d();
 		read.a(json);
-		assertEquals("2013-05-01", read.g_3);
-		assertEquals("08:09:10", read.h_2);
+		assertEquals("2013-05-01", read.date);
+		assertEquals("08:09:10", read.time);
 		assertEquals("content", read.a);
 	}
 
 	@Test
 	public void nSplitsTheCurrentDateAndTimeAtTheSpace() {
 		n event = new n();
-		assertTrue(event.g_3, event.g_3.matches("\\d{4}-\\d\\d-\\d\\d"));
-		assertTrue(event.h_2, event.h_2.matches("\\d\\d:\\d\\d:\\d\\d"));
+		assertTrue(event.date, event.date.matches("\\d{4}-\\d\\d-\\d\\d"));
+		assertTrue(event.time, event.time.matches("\\d\\d:\\d\\d:\\d\\d"));
 	}
 }
