@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,18 +59,18 @@ public class DrawableLoader
 	 * before pressed and focused, and the empty catch-all set must be added last or it would match
 	 * every state.
 	 */
-	private static Drawable buildStateDrawable(Context context, String states0, String states1,
-                                               String states2, String states3) throws IOException
+	private static Drawable buildStateDrawable(Context context, String normalName, String pressedName,
+                                               String focusedName, String disabledName) throws IOException
 	{
 		StateListDrawable stateListDrawable = new StateListDrawable(); 
-		if( states3 != null )
-			stateListDrawable.addState(new int[]{-android.R.attr.state_enabled }, loadDrawable(context,states3));
-		if( states1 != null )
-			stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, loadDrawable(context, states1));
-		if( states2 != null )
-			stateListDrawable.addState(new int[]{android.R.attr.state_focused}, loadDrawable(context,states2));
-		if( states0 != null )
-			stateListDrawable.addState(new int[]{}, loadDrawable(context, states0));
+		if( disabledName != null )
+			stateListDrawable.addState(new int[]{-android.R.attr.state_enabled }, loadDrawable(context,disabledName));
+		if( pressedName != null )
+			stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, loadDrawable(context, pressedName));
+		if( focusedName != null )
+			stateListDrawable.addState(new int[]{android.R.attr.state_focused}, loadDrawable(context,focusedName));
+		if( normalName != null )
+			stateListDrawable.addState(new int[]{}, loadDrawable(context, normalName));
 		return stateListDrawable;
 	}
 
@@ -140,15 +141,13 @@ public class DrawableLoader
 	private static InputStream openAssetStream(Context context,String assetName) throws IOException
 	{
 		String path = AppConfig.assetDir + File.separator + assetName ;
-		InputStream inputStream = context.getAssets().open(path);
-		return inputStream ;
+		return context.getAssets().open(path);
 	}
 	
 	private static XmlResourceParser openXmlParser(Context context,String assetName) throws IOException
 	{
 		String path = "assets/" + AppConfig.assetDir + File.separator + assetName ;
-		XmlResourceParser xmlResourceParser = context.getAssets().openXmlResourceParser(path);
-		return xmlResourceParser ;
+		return context.getAssets().openXmlResourceParser(path);
 	}
 		
 	private static Drawable decodePngDrawable(Context context, String name) throws IOException
@@ -157,7 +156,7 @@ public class DrawableLoader
 		TypedValue value = new TypedValue() ;
 		// Marks the image as 240 dpi source art, so the framework scales it to the device density.
 		// On a 160 dpi screen a 240 px wide bitmap becomes about 160 px.
-		value.density = 240 ;
+		value.density = DisplayMetrics.DENSITY_HIGH ;
 		
 		Drawable drawable = null ;
 		// SDK_INT does not exist on API 3 and older; reading it there would fail, which is why the
