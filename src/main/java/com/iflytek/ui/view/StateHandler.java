@@ -9,6 +9,7 @@ import android.os.Message;
  */
 class StateHandler extends Handler
 {
+	static final int MSG_REDRAW = 1;
 	private static final int FRAME_DELAY = 100;
 
 	final StatusView view;
@@ -21,11 +22,11 @@ class StateHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		if( msg.what == 1 )
+		if( msg.what == MSG_REDRAW )
 		{
 			view.invalidate();
 			if( view.currentState != null && view.isShown() )
-				sendEmptyMessageDelayed(1, FRAME_DELAY);
+				sendEmptyMessageDelayed(MSG_REDRAW, FRAME_DELAY);
 		}
 	}
 }

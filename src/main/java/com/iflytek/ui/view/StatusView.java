@@ -58,8 +58,8 @@ public class StatusView extends View
 		}
 
 		setVisibility(View.VISIBLE);
-		handler.removeMessages(1);
-		handler.sendEmptyMessage(1);
+		handler.removeMessages(StateHandler.MSG_REDRAW);
+		handler.sendEmptyMessage(StateHandler.MSG_REDRAW);
 	}
 	
 	public void setVolumeLevel(int volumeLevel)
@@ -110,8 +110,8 @@ public class StatusView extends View
 		}	
 		
 		setVisibility(View.VISIBLE) ;
-		handler.removeMessages(1);
-		handler.sendEmptyMessage(1);
+		handler.removeMessages(StateHandler.MSG_REDRAW);
+		handler.sendEmptyMessage(StateHandler.MSG_REDRAW);
 	}
 
 	public void showConnecting()
@@ -134,8 +134,8 @@ public class StatusView extends View
 		}
 
 		setVisibility(View.VISIBLE);
-		handler.removeMessages(1);
-		handler.sendEmptyMessage(1);
+		handler.removeMessages(StateHandler.MSG_REDRAW);
+		handler.sendEmptyMessage(StateHandler.MSG_REDRAW);
 	} 
 
 	@Override
