@@ -181,8 +181,8 @@ public class ApiClient {
 					httpRequest.setHeader(entry.getKey(), entry.getValue());
 				}
 			}
-			HttpResponse httpReponse = httpClient.execute(httpRequest);
-			HttpEntity httpEntity = httpReponse.getEntity();
+			HttpResponse httpResponse = httpClient.execute(httpRequest);
+			HttpEntity httpEntity = httpResponse.getEntity();
 			responseJson = EntityUtils.toString(httpEntity);
 
 		} catch (ClientProtocolException e) {
@@ -223,14 +223,14 @@ public class ApiClient {
 				+ "YOUR_APP_ID" + "");
 		sb.append("&");
 
-		StringBuilder temp2 = new StringBuilder();
-		temp2.append("YOUR_APP_ID");
+		StringBuilder signSource = new StringBuilder();
+		signSource.append("YOUR_APP_ID");
 		for (Object key : param.keySet()) {
 			String k = String.valueOf(key);
 			if (k != "actionname" && param.containsKey(k)) {
 				String temp = param.get(k);
 
-				temp2.append(temp);
+				signSource.append(temp);
 				try {
 					temp = URLEncoder.encode(temp, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
@@ -240,9 +240,9 @@ public class ApiClient {
 			}
 		}
 
-		temp2.append("YOUR_APP_SECRET");
+		signSource.append("YOUR_APP_SECRET");
 
-		sb.append("Sign=" + Md5Util.md5Short(temp2.toString()));
+		sb.append("Sign=" + Md5Util.md5Short(signSource.toString()));
 
 		String url = sb.toString();
 
@@ -275,14 +275,14 @@ public class ApiClient {
 		}
 		sb.append("?");
 
-		StringBuilder temp2 = new StringBuilder();
+		StringBuilder signSource = new StringBuilder();
 
 		for (Object key : param.keySet()) {
 			String k = String.valueOf(key);
 			if (k != "urlsuffixname" && k != "actionname"
 					&& param.containsKey(k)) {
 				String temp = param.get(k);
-				temp2.append(temp);
+				signSource.append(temp);
 				if (temp != null) {
 					try {
 						temp = URLEncoder.encode(temp, "UTF-8");

@@ -42,7 +42,7 @@ public class HomeApi
 
             Map<String, String> dataMap = JsonUtil.parseJsonObject(responseMap.get("Body"));
             List<Map<String, String>> articles = JsonUtil.parseNestedList(dataMap, "Articles");
-            List<Map<String, String>> quetions = JsonUtil.parseNestedList(dataMap, "Questions");
+            List<Map<String, String>> questions = JsonUtil.parseNestedList(dataMap, "Questions");
             List<Map<String, String>> testSubjects = JsonUtil.parseNestedList(dataMap, "TestSubjects");
             List<Map<String, String>> videos = JsonUtil.parseNestedList(dataMap, "Videos");
 
@@ -54,9 +54,9 @@ public class HomeApi
             {
                 count += articles.size();
             }
-            if (quetions != null)
+            if (questions != null)
             {
-                count += quetions.size();
+                count += questions.size();
             }
             if (testSubjects != null)
             {
@@ -82,12 +82,12 @@ public class HomeApi
                     articles.remove(0);
                     i++;
                 }
-                if (quetions != null && quetions.size() > 0)
+                if (questions != null && questions.size() > 0)
                 {
-                    Map<String, String> map = quetions.get(0);
+                    Map<String, String> map = questions.get(0);
                     map.put("InfoTypeId", ArticleType.ASK.getCode() + "");
                     data.add(map);
-                    quetions.remove(0);
+                    questions.remove(0);
                     i++;
                 }
                 if (testSubjects != null && testSubjects.size() > 0)

@@ -14,12 +14,12 @@ public class SymptomApi {
 
 	// 获取症状列表
 	public static List<Map<String, String>> getSymptoms(String symptomName,
-			String BodyPartIds, Paginator paginator) {
+			String bodyPartIds, Paginator paginator) {
 		Map<String, String> fillterParams = new HashMap<String, String>();
 		fillterParams.put("urlsuffixname", "symptom");
 		fillterParams.put("actionname", "symptoms");
 		fillterParams.put("symptomname", symptomName == null ? "" : symptomName);
-		fillterParams.put("BodyPartIds", BodyPartIds == null ? "" : BodyPartIds);
+		fillterParams.put("BodyPartIds", bodyPartIds == null ? "" : bodyPartIds);
 
 		fillterParams.put("PageSize", paginator.getPageSize() + "");
 		fillterParams.put("PageIndex", paginator.getCurrentPage() + "");
