@@ -200,7 +200,7 @@ public class VideoApi {
 		if (responseMap != null) {
 			data = JsonUtil.parseNestedList(responseMap, "Body");
 			if (data != null) {
-				paginator.setTotalCount(DateUtil.toInteger((Object) responseMap.get("RecordCount")).intValue());
+				paginator.setTotalCount(DateUtil.toInteger(responseMap.get("RecordCount")));
 				return data;
 			}
 		}

@@ -52,7 +52,7 @@ public class VideoCache extends SqlRunner {
 		// against the int column. When no row matches, queryString returns null and
 		// DateUtil.toInteger gets null.
 		String sql = "select PlayPosition from t_video_cache where VideoInfoId='" + videoId + "'";
-		return DateUtil.toInteger((Object) queryString(context, sql));
+		return DateUtil.toInteger(queryString(context, sql));
 	}
 
 	/**

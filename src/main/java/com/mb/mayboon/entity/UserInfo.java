@@ -93,7 +93,7 @@ public class UserInfo {
 		SharedPreferences.Editor editor = shared.edit();
 
 		// Keys must match the ones loadUserInfo reads. "TelePhone" has a capital P in both places.
-		editor.putInt("UserId", DateUtil.toInteger((Object) userInfo.get("UserId")));
+		editor.putInt("UserId", DateUtil.toInteger(userInfo.get("UserId")));
 		editor.putString("LoginName", userInfo.get("LoginName"));
 		editor.putString("NickName", userInfo.get("NickName"));
 		editor.putString("Email", userInfo.get("Email"));

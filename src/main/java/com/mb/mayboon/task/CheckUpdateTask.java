@@ -28,9 +28,9 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 		if (owner.serverInfo != null) {
 			// An update is offered only when the server version is strictly greater than the
 			// installed version code.
-			int versionA = DateUtil.toInteger((Object) owner.serverInfo.get("version"));
-			int versionB = owner.getVersionCode();
-			if (versionA > versionB) {
+			int serverVersion = DateUtil.toInteger(owner.serverInfo.get("version"));
+			int installedVersion = owner.getVersionCode();
+			if (serverVersion > installedVersion) {
 				url = owner.serverInfo.get("dlURL");
 			}
 		}
