@@ -41,21 +41,21 @@ public class CustomItemizedOverlay extends ItemizedOverlay {
 	@Override
 	protected boolean onTap(int i) {
 
-		OverlayItem obj = items.get(i);
+		OverlayItem item = items.get(i);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// The layout is inflated with no parent, so the view is only used to render the popup
 		// bitmap.
 		View popView = inflater.inflate(R.layout.hospital_map_pop, null);
 
 		Button btn_mapPop = (Button) popView.findViewById(R.id.btn_mapPop);
-		btn_mapPop.setText(obj.getTitle());
+		btn_mapPop.setText(item.getTitle());
 
 		PopupOverlay pop = new PopupOverlay(mMapView, new OverlayPopupListener(
 				this));
 		// The button is drawn to a bitmap for the popup and shown above the item's point, offset
 		// by 32.
 		pop.showPopup(new Bitmap[] { ImageUtil.convertViewToBitmap(btn_mapPop)
-		}, obj.getPoint(), 32);
+		}, item.getPoint(), 32);
 
 		return super.onTap(i);
 

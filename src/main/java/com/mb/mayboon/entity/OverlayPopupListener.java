@@ -7,10 +7,10 @@ import com.baidu.mapapi.map.PopupClickListener;
  */
 class OverlayPopupListener implements PopupClickListener {
 
-	final CustomItemizedOverlay parms;
+	final CustomItemizedOverlay overlay;
 
 	OverlayPopupListener(CustomItemizedOverlay overlay) {
-		parms = overlay;
+		this.overlay = overlay;
 	}
 
 	@Override

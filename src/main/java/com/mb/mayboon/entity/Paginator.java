@@ -40,11 +40,11 @@ public class Paginator {
 	/**
 	 * 跳转
 	 * 
-	 * @param pi
+	 * @param page
 	 *            需要跳转到的页号，从1开始。
 	 */
-	public void setCurrentPage(int pi) {
-		currentPage = pi;
+	public void setCurrentPage(int page) {
+		currentPage = page;
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class UserInfo {
 	public UserInfo(int userIdValue, String loginNameValue,
 			String nickNameValue, String emailValue, String telephoneValue,
 			String mobilePhoneValue, Gender genderValue, String birthdayValue,
-			float pointsValue, float mbcoinsValue, String strToken,
+			float pointsValue, float mbcoinsValue, String tokenValue,
 			boolean todayFirstLoginValue, boolean isFirstUseValue) {
 
 		setUserId(userIdValue);
@@ -59,7 +59,7 @@ public class UserInfo {
 		setBirthday(birthdayValue);
 		setPoints(pointsValue);
 		setMbCoins(mbcoinsValue);
-		setToken(strToken);
+		setToken(tokenValue);
 		setTodayFirstLogin(todayFirstLoginValue);
 		setFirstUse(isFirstUseValue);
 
