@@ -70,11 +70,11 @@ public class ProgressThread extends Thread {
 		messageHandler.sendEmptyMessage(ApiClient.getInstance().statusCode);
 	}
 
-	final void showErrorMessage() {
+	final void showNetErrorRetry() {
 		DialogUtil.showNetErrorRetry(context);
 	}
 
-	final void showSuccessMessage() {
+	final void showNetError() {
 		DialogUtil.showNetError(context);
 	}
 

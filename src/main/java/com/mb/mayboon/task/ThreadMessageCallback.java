@@ -17,18 +17,18 @@ class ThreadMessageCallback implements Handler.Callback {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.cancel();
 		}
-		// 1 means success, -2 calls showErrorMessage (retry dialog), every other code, including
-		// the -1 for no network, calls showSuccessMessage.
+		// 1 means success, -2 calls showNetErrorRetry (retry dialog), every other code, including
+		// the -1 for no network, calls showNetError.
 		switch (msg.what) {
 		case -2:
-			owner.showErrorMessage();
+			owner.showNetErrorRetry();
 			owner.listener.onComplete();
 			break;
 		case 1:
 			owner.listener.onSuccess();
 			break;
 		default:
-			owner.showSuccessMessage();
+			owner.showNetError();
 			owner.listener.onComplete();
 		}
 		return false;
