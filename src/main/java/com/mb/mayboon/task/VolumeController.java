@@ -13,7 +13,7 @@ public class VolumeController {
 	private static AudioManager audioManager;
 
 	private int streamType = AudioManager.STREAM_MUSIC;
-	private int volumeStep = 5;
+	private int volumeFlags = AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND;
 
 	private VolumeListener listener;
 
@@ -32,10 +32,10 @@ public class VolumeController {
 
 		if (AudioManager.ADJUST_RAISE == direction) {
 			audioManager.adjustStreamVolume(streamType,
-					AudioManager.ADJUST_RAISE, volumeStep);
+					AudioManager.ADJUST_RAISE, volumeFlags);
 		} else if (AudioManager.ADJUST_LOWER == direction) {
 			audioManager.adjustStreamVolume(streamType,
-					AudioManager.ADJUST_LOWER, volumeStep);
+					AudioManager.ADJUST_LOWER, volumeFlags);
 		}
 
 		if(listener != null){
