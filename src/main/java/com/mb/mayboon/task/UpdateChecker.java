@@ -47,10 +47,10 @@ public class UpdateChecker {
 	int progressPercent;
 
 	public UpdateChecker(Context context, boolean showNoUpdateTip,
-			Handler resulthandler) {
+			Handler resultHandler) {
 		this.context = context;
 		this.showNoUpdateTip = showNoUpdateTip;
-		this.resultHandler = resulthandler;
+		this.resultHandler = resultHandler;
 	}
 
 	/**
