@@ -15,27 +15,27 @@ public class DateUtil {
 	 * Null maps to 0. Anything else is parsed from its string form, so non-numeric input throws
 	 * NumberFormatException.
 	 */
-	public static Integer toInteger(Object date) {
-		return date == null ? 0 : Integer.valueOf(date + "");
+	public static Integer toInteger(Object value) {
+		return value == null ? 0 : Integer.valueOf(value + "");
 	}
 
-	public static double toDouble(Object date) {
-		return date == null ? 0 : Double.valueOf(date + "");
+	public static double toDouble(Object value) {
+		return value == null ? 0 : Double.valueOf(value + "");
 	}
 
-	public static float toFloat(Object date) {
-		return date == null ? 0 : Float.valueOf(date + "");
+	public static float toFloat(Object value) {
+		return value == null ? 0 : Float.valueOf(value + "");
 	}
 
-	public static String toStr(Object date) {
-		return date == null ? null : date.toString();
+	public static String toStr(Object value) {
+		return value == null ? null : value.toString();
 	}
 
 	/**
 	 * Null gives false, and only the text "true" in any case gives true.
 	 */
-	public static Boolean toBoolean(Object date) {
-		return date == null ? false : Boolean.parseBoolean(date + "");
+	public static Boolean toBoolean(Object value) {
+		return value == null ? false : Boolean.parseBoolean(value + "");
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class DateUtil {
 		// 12-hour clock: the AM/PM flag tells the two halves of the day apart
 		DateFormat sdf = new SimpleDateFormat("hh:mm:ss");
 		String nowTime = sdf.format(new Date());
-		int amorpm = new GregorianCalendar(Locale.CHINA)
+		int amPm = new GregorianCalendar(Locale.CHINA)
 				.get(GregorianCalendar.AM_PM);
 		try {
 			Date now = sdf.parse(nowTime);
@@ -120,11 +120,11 @@ public class DateUtil {
 			Date dayEnd = sdf.parse("24:00:00");
 			if (now.getTime() >= dayStart.getTime()
 					&& now.getTime() < morningStart.getTime()) {
-				return amorpm == 0 ? "夜深了，请早点休息哦" : "下午好！";
+				return amPm == GregorianCalendar.AM ? "夜深了，请早点休息哦" : "下午好！";
 			} else
 			if (now.getTime() >= morningStart.getTime()
 					&& now.getTime() < afternoonStart.getTime()) {
-				return amorpm == 0 ? "早上好！" : "晚上好！";
+				return amPm == GregorianCalendar.AM ? "早上好！" : "晚上好！";
 			} else
 			if (now.getTime() >= afternoonStart.getTime()
 					&& now.getTime() < nightStart.getTime()) {
