@@ -49,7 +49,7 @@ public class DeviceUtil {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String tmDevice, macAddress;
 			tmDevice = tm.getDeviceId();
-			macAddress = getMacAddress2(context);
+			macAddress = getMacAddress(context);
 			deviceId = tmDevice != null ? new StringBuilder().append(tmDevice)
 					.append(macAddress).toString() : macAddress;
 		}
@@ -59,8 +59,8 @@ public class DeviceUtil {
 	/**
 	 * Returns null when there is no WifiManager or no address can be read.
 	 */
-	public static String getMacAddress2(Context con) {
-		WifiManager wifiManager = (WifiManager) con
+	public static String getMacAddress(Context context) {
+		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 
 		if (wifiManager == null)
