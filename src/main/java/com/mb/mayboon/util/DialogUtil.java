@@ -76,16 +76,16 @@ public class DialogUtil {
 		TextView tvShowTips = (TextView) window.findViewById(R.id.tvContent);
 		tvShowTips.setText(contents);
 		Button btnSure = (Button) window.findViewById(R.id.btnSure);
-		Button btnCanle = (Button) window.findViewById(R.id.btnLoginCanle);
+		Button btnCancel = (Button) window.findViewById(R.id.btnLoginCanle);
 		btnSure.setOnClickListener(onSureClickListener);
-		btnCanle.setOnClickListener(onBackClickListener);
+		btnCancel.setOnClickListener(onBackClickListener);
 
 	}
 
 	/**
 	 * One-button dialog that closes on OK. The context must be an Activity.
 	 */
-	public static void showTips(Context context, String tips, String contents) {
+	public static void showTips(Context context, String title, String contents) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -100,7 +100,7 @@ public class DialogUtil {
 		window.setAttributes(params);
 		window.setContentView(R.layout.dialog_tips);
 		TextView tvTitle = (TextView) window.findViewById(R.id.tvTitle);
-		tvTitle.setText(tips);
+		tvTitle.setText(title);
 		TextView tvContent = (TextView) window.findViewById(R.id.tvContent);
 		tvContent.setText(contents);
 		Button btnOk = (Button) window.findViewById(R.id.btnOk);
@@ -110,7 +110,7 @@ public class DialogUtil {
 	/**
 	 * The caller must dismiss the returned dialog; it has no button of its own.
 	 */
-	public static Dialog showLoading(Context context, String tips) {
+	public static Dialog showLoading(Context context, String title) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -124,7 +124,7 @@ public class DialogUtil {
 		window.setAttributes(params);
 		window.setContentView(R.layout.dialog_loading_tips);
 		TextView tvTitle = (TextView) window.findViewById(R.id.tvTitle);
-		tvTitle.setText(tips);
+		tvTitle.setText(title);
 		return dialog;
 	}
 
@@ -148,8 +148,8 @@ public class DialogUtil {
 	/**
 	 * Continue passes the ids to RecommendInfoClickListener. The context must be an Activity.
 	 */
-	public static void showVideoInterface(Context context, int inquiryId,
-			int familyId, String imIdentifier) {
+	public static void showVideoInterface(Context context, int type,
+			int itemId, String itemName) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -165,7 +165,7 @@ public class DialogUtil {
 		window.setContentView(R.layout.dialog_videointerface);
 		Button btnContinue = (Button) window.findViewById(R.id.btnContinue);
 		btnContinue.setOnClickListener(new RecommendInfoClickListener(dialog,
-				inquiryId, context, familyId, imIdentifier));
+				type, context, itemId, itemName));
 		Button btnCancel = (Button) window.findViewById(R.id.btnCancel);
 		btnCancel.setOnClickListener(new CancelDialogClickListener(dialog));
 	}
