@@ -18,22 +18,22 @@ public class DrawableUtil {
 	 */
 	public static Drawable createStateDrawable(Context context, int normal, int active) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
-		Drawable d1 = BitmapUtil.loadDrawable(context, normal);
-		Drawable d2 = BitmapUtil.loadDrawable(context, active);
-		stateListDrawable.addState(new int[] { android.R.attr.state_focused }, d2);
-		stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, d2);
-		stateListDrawable.addState(new int[] { android.R.attr.state_selected }, d2);
-		stateListDrawable.addState(new int[] {}, d1);
+		Drawable normalDrawable = BitmapUtil.loadDrawable(context, normal);
+		Drawable activeDrawable = BitmapUtil.loadDrawable(context, active);
+		stateListDrawable.addState(new int[] { android.R.attr.state_focused }, activeDrawable);
+		stateListDrawable.addState(new int[] { android.R.attr.state_pressed }, activeDrawable);
+		stateListDrawable.addState(new int[] { android.R.attr.state_selected }, activeDrawable);
+		stateListDrawable.addState(new int[] {}, normalDrawable);
 		return stateListDrawable;
 	}
 
 	/**
-	 * argb is used as the inset on all four sides, so it sets the frame thickness. lineColor
+	 * frameWidth is used as the inset on all four sides, so it sets the frame thickness. lineColor
 	 * paints the frame, and the zero radii give square corners.
 	 */
-	public static Drawable createRoundRect(int argb, int lineColor) {
+	public static Drawable createRoundRect(int frameWidth, int lineColor) {
 		float r[] = { 0, 0, 0, 0, 0, 0, 0, 0 };
-		RectF inset = new RectF(argb, argb, argb, argb);
+		RectF inset = new RectF(frameWidth, frameWidth, frameWidth, frameWidth);
 		RoundRectShape rr = new RoundRectShape(r, inset, null);
 		ShapeDrawable shapeDrawable = new ShapeDrawable(rr);
 		shapeDrawable.getPaint().setColor(lineColor);
@@ -54,8 +54,7 @@ public class DrawableUtil {
 	 * A horizontal gradient spans width pixels and repeats mirrored beyond them.
 	 */
 	private static Shader createGradient(int width, int color1, int color2) {
-		Shader shader = new LinearGradient(0, 0, width, 0, color1, color2,
+		return new LinearGradient(0, 0, width, 0, color1, color2,
 				Shader.TileMode.MIRROR);
-		return shader;
 	}
 }
