@@ -19,7 +19,6 @@ public class HtmlStyler {
 		stringBuffer.append("\">");
 		stringBuffer.append(text);
 		stringBuffer.append("</div>");
-		String closeTag = stringBuffer.toString();
-		webView.loadDataWithBaseURL(null, closeTag, "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(null, stringBuffer.toString(), "text/html", "utf-8", null);
 	}
 }
