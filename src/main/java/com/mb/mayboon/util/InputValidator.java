@@ -20,37 +20,37 @@ public class InputValidator {
 			return false;
 		}
 		// Accepts 0 to 9 CJK characters, so an empty string is valid.
-		String arrayNames = "^[\u4e00-\u9fa5]{0,9}$";
-		return matchesPattern(arrayNames, name);
+		String regex = "^[\u4e00-\u9fa5]{0,9}$";
+		return matchesPattern(regex, name);
 	}
 
-	public static Boolean isValidSixDigitCode(String name) {
-		if (name == null) {
+	public static Boolean isValidSixDigitCode(String code) {
+		if (code == null) {
 			return false;
 		}
-		String arrayNames = "^[0-9]{6}$";
-		return matchesPattern(arrayNames, name);
+		String regex = "^[0-9]{6}$";
+		return matchesPattern(regex, code);
 	}
 
 	/**
 	 * 验证手机号，号码正确时返回null，否则返回提示信息
 	 */
-	public static String validatePhoneNumber(String mobiles) {
+	public static String validatePhoneNumber(String phoneNumber) {
 
 		String alertInfo = null;
-		boolean inorrect = false;
+		boolean incorrect = false;
 
-		if (mobiles.equals("")) {
+		if (phoneNumber.equals("")) {
 			alertInfo = "手机号码不能为空";
-			inorrect = true;
+			incorrect = true;
 		} else {
 			// Accepts 11 digits starting 13, 14, 15 or 18; after 15 the third digit may not be 4.
 			// Example: 13812345678 passes.
-			String matcher = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
-			inorrect = !matchesPattern(matcher, mobiles);
+			String regex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
+			incorrect = !matchesPattern(regex, phoneNumber);
 			alertInfo = "请输入正确的手机号码";
 		}
-		if (!inorrect) {
+		if (!incorrect) {
 			alertInfo = null;
 		}
 
@@ -68,7 +68,6 @@ public class InputValidator {
 	private static boolean matchesPattern(String regStr, String source) {
 		Pattern pattern = Pattern.compile(regStr);
 		Matcher matcher = pattern.matcher(source);
-		boolean matches = matcher.matches();
-		return matches;
+		return matcher.matches();
 	}
 }
