@@ -9,18 +9,18 @@ public class Md5Util {
 	 * 用于md5加密
 	 */
 	public static String md5Hex(String password) {
-		String deviceId = null;
+		String hex = null;
 		try {
 
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(password.getBytes());
-			byte bb[] = digest.digest();
+			byte bytes[] = digest.digest();
 
 			StringBuffer buffer = new StringBuffer("");
-			for (int i = 0; i < bb.length; i++) {
+			for (int i = 0; i < bytes.length; i++) {
 				// Java bytes are signed, so 256 is added to put each value in 0..255; for example
 				// -1 becomes 255, giving "ff".
-				int value = bb[i];
+				int value = bytes[i];
 				if (value < 0) {
 					value += 256;
 				}
@@ -34,12 +34,12 @@ public class Md5Util {
 				buffer.append(Integer.toHexString(value));
 			}
 
-			deviceId = buffer.toString();
-			deviceId = deviceId.toUpperCase();
+			hex = buffer.toString();
+			hex = hex.toUpperCase();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
-		return deviceId;
+		return hex;
 	}
 
 	/***
