@@ -20,7 +20,7 @@ public class NetworkUtil {
 		HttpClient client = null;
 		HttpGet request;
 		HttpResponse response;
-		String rest = null;
+		String result = null;
 
 		try {
 
@@ -44,7 +44,7 @@ public class NetworkUtil {
 
 			// 发送请求
 			response = client.execute(request);
-			rest = EntityUtils.toString(response.getEntity());
+			result = EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			LogUtil.log("error:" + e.getMessage());
 		} finally {
@@ -52,7 +52,7 @@ public class NetworkUtil {
 				client.getConnectionManager().shutdown();
 			}
 		}
-		return rest;
+		return result;
 	}
 
 	/**
