@@ -27,8 +27,7 @@ public class StorageUtil {
 	 * result is ignored.
 	 */
 	public void createDir(String dir){
-		String dirnm=externalPath+"/"+dir;
-		File file=new File(dirnm);
+		File file=new File(externalPath+"/"+dir);
 		if (!file.exists()){
 			file.mkdirs();
 		}

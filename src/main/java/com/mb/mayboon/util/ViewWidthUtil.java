@@ -13,8 +13,7 @@ public class ViewWidthUtil {
 	 * LinearLayout params, or the cast throws.
 	 */
 	public static void setItemWidth(Context context, boolean hasFamily, View currentItem){
-		int vid = currentItem.getId();
-		View targetView = currentItem.findViewById(vid);
+		View targetView = currentItem.findViewById(currentItem.getId());
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)targetView.getLayoutParams();
 		if (hasFamily) {
 			params.width = (int)context.getResources().getDimension(R.dimen.item_navigation_addwidth);
