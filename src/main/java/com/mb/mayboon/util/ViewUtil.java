@@ -120,9 +120,9 @@ public class ViewUtil {
 	public static void setViewMargins(View view, int marginleft,int margintop){
     	// Keeps the existing width and height and sets only left and top. The result is always
     	// FrameLayout params, so the parent has to be a FrameLayout.
-    	ViewGroup.MarginLayoutParams m = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
-        m.setMargins(marginleft, margintop, 0, 0);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(m);
+    	ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
+        margins.setMargins(marginleft, margintop, 0, 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(margins);
         view.setLayoutParams(params);
 	}
 }
