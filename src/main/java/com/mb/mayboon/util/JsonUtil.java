@@ -40,10 +40,10 @@ public class JsonUtil {
 	 * Gives an empty list when the map or key is absent, but null when the stored value is null or
 	 * malformed.
 	 */
-	public static List<Map<String, String>> parseNestedList(Map<String, String> mapList, String key){
+	public static List<Map<String, String>> parseNestedList(Map<String, String> map, String key){
 		List<Map<String, String>> nestedList = new ArrayList<Map<String, String>>();
-		if (mapList != null && mapList.containsKey(key)) {
-			nestedList = JsonUtil.parseJsonArray(mapList.get(key));
+		if (map != null && map.containsKey(key)) {
+			nestedList = JsonUtil.parseJsonArray(map.get(key));
 		}
 		return nestedList;
 	}
@@ -60,10 +60,10 @@ public class JsonUtil {
 		Map<String, String> map = null;
 		try {
 			json = new JSONObject(jsonObj);
-			Iterator<String> sIterator = json.keys();
+			Iterator<String> keys = json.keys();
 			map = new HashMap<String, String>();
-			while (sIterator.hasNext()) {
-				String key = sIterator.next();
+			while (keys.hasNext()) {
+				String key = keys.next();
 				String value = json.getString(key);
 				map.put(key, value);
 			}
