@@ -31,15 +31,14 @@ public class LocationUtil {
 				if (clipString != null && !clipString.isEmpty()) {
 					// Expects exactly four colon-separated parts: "point", the opening of the
 					// object, x and y.
-					String[] parse = clipString.split(":");
-					int len = parse.length;
+					String[] parts = clipString.split(":");
+					int len = parts.length;
 					if (len != 4) {
 						return null;
 					}
-					String lon = parse[2];
-					String strArr[] = lon.split(",");
-					lon = strArr[0];
-					String lat = parse[3];
+					String lon = parts[2];
+					lon = lon.split(",")[0];
+					String lat = parts[3];
 					lon = lon.substring(lon.indexOf("\"") + 1,
 							lon.indexOf("\"", 1));
 					lat = lat.substring(lat.indexOf("\"") + 1,
