@@ -28,8 +28,7 @@ public class BitmapUtil {
 		if (bmp == null) {
 			return null;
 		}
-		Drawable bmpDraw = new BitmapDrawable(bmp);
-		return bmpDraw;
+		return new BitmapDrawable(bmp);
 	}
 
 	/**
@@ -68,9 +67,9 @@ public class BitmapUtil {
 	 * reflection of its lower 1/divide part appended below it.
 	 */
 	public static Bitmap createReflectedBitmap(Bitmap originalImage, int divide) {
-		Bitmap temp = null;
+		Bitmap result = null;
 		if (originalImage == null) {
-			return temp;
+			return result;
 		}
 		int width = originalImage.getWidth();
 		int height = originalImage.getHeight();
@@ -84,52 +83,52 @@ public class BitmapUtil {
 			returnHeight = height + y;
 		} else {
 			y = originalImage.getHeight()
-					/ Integer.parseInt(String.valueOf(divide));
+					/ divide;
 			returnHeight = height + y;
 		}
 		if (width == 0 || height == 0) {
-			return temp;
+			return result;
 		}
 		Matrix matrix = new Matrix();
 		// A negative vertical scale flips the copied strip upside down.
 		matrix.preScale(1, -1);
 		// Start row of the strip, its last y rows. Height 300 with divide 3 gives 300 - 100 = 200, so
 		// rows 200 to 299 are mirrored.
-		int yy = height - y;
+		int stripTop = height - y;
 
 		try {
-			Bitmap bitmap = Bitmap.createBitmap(originalImage, 0, yy, width, y, matrix, false);
-			if (bitmap == null) {
-				return temp;
+			Bitmap reflection = Bitmap.createBitmap(originalImage, 0, stripTop, width, y, matrix, false);
+			if (reflection == null) {
+				return result;
 			}
 
 
-			temp = Bitmap.createBitmap(x, returnHeight + 0, Bitmap.Config.ARGB_8888);
-			if (temp == null) {
-				return temp;
+			result = Bitmap.createBitmap(x, returnHeight, Bitmap.Config.ARGB_8888);
+			if (result == null) {
+				return result;
 			}
-			Canvas canvas = new Canvas(temp);
+			Canvas canvas = new Canvas(result);
 			canvas.drawBitmap(originalImage, 0, 0, null);
 			// The source image is recycled once drawn, so the caller's bitmap is unusable after
 			// this call.
 			recycleBitmap(originalImage);
-			canvas.drawBitmap(bitmap, 0, height + 0, null);
+			canvas.drawBitmap(reflection, 0, height, null);
 			recycleBitmap(originalImage);
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			// Alpha runs from 0x70 at the seam to 0 at the bottom. With DST_IN the reflection
 			// keeps only that alpha, so it fades out.
-			LinearGradient shader = new LinearGradient(0, height, 0, temp.getHeight() + 0, 0x70ffffff, 0x00ffffff,
+			LinearGradient shader = new LinearGradient(0, height, 0, result.getHeight(), 0x70ffffff, 0x00ffffff,
 					Shader.TileMode.MIRROR);
 			paint.setShader(shader);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-			canvas.drawRect(0, height, width, temp.getHeight() + 0, paint);
+			canvas.drawRect(0, height, width, result.getHeight(), paint);
 		} catch (Exception e) {
 			e.printStackTrace();
-			temp = null;
+			result = null;
 		}
 
-		return temp;
+		return result;
 	}
 
 	/**
