@@ -100,29 +100,29 @@ public class VideoApi {
 				}
 
 				List<Map<String, String>> programList = new ArrayList<Map<String, String>>();
-				Map<String, String> noteColumn;
-				noteColumn = new HashMap<String, String>();
-				noteColumn.put("Category", "0");
-				noteColumn.put("Title", ShowcaseList.NoteList.getLabel());
-				programList.add(noteColumn);
+				Map<String, String> sectionHeader;
+				sectionHeader = new HashMap<String, String>();
+				sectionHeader.put("Category", "0");
+				sectionHeader.put("Title", ShowcaseList.NoteList.getLabel());
+				programList.add(sectionHeader);
 				// The items are tagged in place, so the maps returned by parseNestedList are
 				// modified rather than copied.
 				for (Map<String, String> item : noteList) {
 					item.put("Category", ShowcaseList.NoteList.getCode() + "");
 				}
 				programList.addAll(noteList);
-				noteColumn = new HashMap<String, String>();
-				noteColumn.put("Category", "0");
-				noteColumn.put("Title", ShowcaseList.PlayList.getLabel());
-				programList.add(noteColumn);
+				sectionHeader = new HashMap<String, String>();
+				sectionHeader.put("Category", "0");
+				sectionHeader.put("Title", ShowcaseList.PlayList.getLabel());
+				programList.add(sectionHeader);
 				for (Map<String, String> item : playList) {
 					item.put("Category", ShowcaseList.PlayList.getCode() + "");
 				}
 				programList.addAll(playList);
-				noteColumn = new HashMap<String, String>();
-				noteColumn.put("Category", "0");
-				noteColumn.put("Title", ShowcaseList.ReplayList.getLabel());
-				programList.add(noteColumn);
+				sectionHeader = new HashMap<String, String>();
+				sectionHeader.put("Category", "0");
+				sectionHeader.put("Title", ShowcaseList.ReplayList.getLabel());
+				programList.add(sectionHeader);
 				for (Map<String, String> item : replayList) {
 					item.put("Category", ShowcaseList.ReplayList.getCode() + "");
 				}
