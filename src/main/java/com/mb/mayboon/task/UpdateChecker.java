@@ -112,12 +112,12 @@ public class UpdateChecker {
 		// Installs only if the file is the same package and its signatures match the installed
 		// app's.
 		if (apkfile.exists() && matchesInstalledPackage(apkfile)) {
-			Intent i = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// Needed because the context may not be an Activity.
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setDataAndType(Uri.parse("file://" + apkfile.toString()),
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setDataAndType(Uri.parse("file://" + apkfile.toString()),
 					"application/vnd.android.package-archive");
-			context.startActivity(i);
+			context.startActivity(intent);
 		}
 	}
 
@@ -147,13 +147,13 @@ public class UpdateChecker {
 	public int getVersionCode() {
 		int versionCode = 0;
 		try {
-			PackageInfo pi = context.getPackageManager().getPackageInfo(
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			if (pi != null) {
-				versionCode = pi.versionCode;
+			if (packageInfo != null) {
+				versionCode = packageInfo.versionCode;
 				// versionName is filled only here, so checkUpdate's no-update tip relies on
 				// getVersionCode having run first.
-				versionName = pi.versionName;
+				versionName = packageInfo.versionName;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
