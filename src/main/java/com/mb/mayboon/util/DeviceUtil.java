@@ -66,17 +66,17 @@ public class DeviceUtil {
 		if (wifiManager == null)
 			return null;
 
-		String tmpMacAddress = wifiManager.getConnectionInfo().getMacAddress();
-		if (tmpMacAddress == null) {
+		String macAddress = wifiManager.getConnectionInfo().getMacAddress();
+		if (macAddress == null) {
 			// the MAC address is only reported while wifi is on, so switch it on briefly
 			if (!wifiManager.isWifiEnabled()) {
 				wifiManager.setWifiEnabled(true);
 				// Polls up to 20 times at 500 ms, blocking for about 10 seconds, so this must not
 				// run on the UI thread.
 				for (int i = 0; i < 20; i++) {
-					tmpMacAddress = wifiManager.getConnectionInfo()
+					macAddress = wifiManager.getConnectionInfo()
 							.getMacAddress();
-					if (tmpMacAddress != null) {
+					if (macAddress != null) {
 						break;
 					}
 					try {
@@ -93,6 +93,6 @@ public class DeviceUtil {
 			}
 
 		}
-		return tmpMacAddress;
+		return macAddress;
 	}
 }
