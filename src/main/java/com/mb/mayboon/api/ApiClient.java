@@ -134,11 +134,11 @@ public class ApiClient {
 				String k = String.valueOf(key);
 				if (k != "urlsuffixname" && k != "actionname"
 						&& param.containsKey(k)) {
-					String temp = param.get(k);
+					String value = param.get(k);
 
-					sb.append(temp);
+					sb.append(value);
 					try {
-						temp = URLEncoder.encode(temp, "UTF-8");
+						value = URLEncoder.encode(value, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -228,15 +228,15 @@ public class ApiClient {
 		for (Object key : param.keySet()) {
 			String k = String.valueOf(key);
 			if (k != "actionname" && param.containsKey(k)) {
-				String temp = param.get(k);
+				String value = param.get(k);
 
-				signSource.append(temp);
+				signSource.append(value);
 				try {
-					temp = URLEncoder.encode(temp, "UTF-8");
+					value = URLEncoder.encode(value, "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				sb.append(k + "=" + temp + "&");
+				sb.append(k + "=" + value + "&");
 			}
 		}
 
@@ -281,16 +281,16 @@ public class ApiClient {
 			String k = String.valueOf(key);
 			if (k != "urlsuffixname" && k != "actionname"
 					&& param.containsKey(k)) {
-				String temp = param.get(k);
-				signSource.append(temp);
-				if (temp != null) {
+				String value = param.get(k);
+				signSource.append(value);
+				if (value != null) {
 					try {
-						temp = URLEncoder.encode(temp, "UTF-8");
+						value = URLEncoder.encode(value, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 				}
-				sb.append(k + "=" + temp + "&");
+				sb.append(k + "=" + value + "&");
 			}
 		}
 
