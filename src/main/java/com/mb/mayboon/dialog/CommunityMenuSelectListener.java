@@ -3,8 +3,6 @@ package com.mb.mayboon.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 class CommunityMenuSelectListener implements AdapterView.OnItemClickListener {
 	final SelectItemDialog dialog;
 
@@ -13,9 +11,9 @@ class CommunityMenuSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Stores the clicked row and then cancels; the cancel listener reads selectedItem.
-		dialog.selectedItem = (Map) dialog.items.get(arg2);
+		dialog.selectedItem = dialog.items.get(position);
 		dialog.cancel();
 	}
 }

@@ -3,8 +3,6 @@ package com.mb.mayboon.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 class DosageItemClickListener implements AdapterView.OnItemClickListener {
 	final DosageDialog dialog;
 
@@ -13,10 +11,10 @@ class DosageItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Assumes the adapter and items share the same order, which holds because the adapter was
 		// built from getItems.
-		dialog.selectedItem = (Map) dialog.items.get(arg2);
+		dialog.selectedItem = dialog.items.get(position);
 		dialog.cancel();
 	}
 }

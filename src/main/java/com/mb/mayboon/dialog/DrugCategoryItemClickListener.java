@@ -3,8 +3,6 @@ package com.mb.mayboon.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 class DrugCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final DrugCategoryDialog dialog;
 
@@ -13,9 +11,9 @@ class DrugCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes the filtered visibleItems, not all categories.
-		dialog.selectedItem = (Map) dialog.visibleItems.get(arg2);
+		dialog.selectedItem = dialog.visibleItems.get(position);
 		dialog.cancel();
 	}
 }
