@@ -21,7 +21,7 @@ class CommunityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Value arrives as a string in the item map and is converted to an int id.
-        int categoryId = DateUtil.toInteger((Object) fragment.items.get(position).get("Value"));
+        int categoryId = DateUtil.toInteger(fragment.items.get(position).get("Value"));
         String categoryName = fragment.items.get(position).get("Name");
         Intent intent = new Intent(fragment.context, CommunityContentList.class);
         // Test categories send their id under a different extra key than other communities.

@@ -138,7 +138,7 @@ public class PlaybillDialog extends Dialog {
         // current entry; when none can play, the index is out of range and selectIndex ignores it.
         int tried = 0;
         for (; tried < playbills.size(); tried++, nextIndex = (nextIndex + 1) % playbills.size()) {
-            int videoType = DateUtil.toInteger((Object) playbills.get(nextIndex).get("Category"));
+            int videoType = DateUtil.toInteger(playbills.get(nextIndex).get("Category"));
             if (videoType != 0 && videoType != ShowcaseList.NoteList.getCode()) {
                 break;
             }
@@ -159,7 +159,7 @@ public class PlaybillDialog extends Dialog {
         if (index < playbills.size()) {
             currentIndex = index;
             Map<String, String> playItem = playbills.get(index);
-            int videoId = DateUtil.toInteger((Object) playItem.get("VideoInfoId"));
+            int videoId = DateUtil.toInteger(playItem.get("VideoInfoId"));
             adapter.setSelectedId(videoId);
             adapter.notifyDataSetChanged();
             // selectListener must be set before any selection, because it is called without a null
@@ -184,8 +184,8 @@ public class PlaybillDialog extends Dialog {
         }
         favorPending = false;
         // Uses currentIndex, so the list must hold an entry at that index when this runs.
-        int defaultVideoId = DateUtil.toInteger((Object) playbills.get(currentIndex).get("VideoInfoId"));
-        int isFavor = DateUtil.toInteger((Object) playbills.get(currentIndex).get("IsFavor"));
+        int defaultVideoId = DateUtil.toInteger(playbills.get(currentIndex).get("VideoInfoId"));
+        int isFavor = DateUtil.toInteger(playbills.get(currentIndex).get("IsFavor"));
         // A nonzero IsFavor means the request cancels an existing favourite.
         boolean isCancel = (isFavor == 0) ? false : true;
         ProgressThread progressThread = new ProgressThread(context);

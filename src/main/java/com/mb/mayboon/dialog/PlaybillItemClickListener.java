@@ -24,7 +24,7 @@ class PlaybillItemClickListener implements AdapterView.OnItemClickListener {
         // second play request is sent.
         if (position != dialog.currentIndex) {
             Map<String, String> item = dialog.playbills.get(position);
-            int category = DateUtil.toInteger((Object) item.get("Category"));
+            int category = DateUtil.toInteger(item.get("Category"));
             // skip entries of category 0 or NoteList
             if (category != 0
                     && category != ShowcaseList.NoteList.getCode()) {
