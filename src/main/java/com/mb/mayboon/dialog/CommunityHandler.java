@@ -7,10 +7,10 @@ import android.os.Message;
  * Handler bound to the community menu; it adds no message handling of its own.
  */
 class CommunityHandler extends Handler {
-    final CommunityMenuDialog fragment;
+    final CommunityMenuDialog dialog;
 
-    CommunityHandler(CommunityMenuDialog fragment) {
-        this.fragment = fragment;
+    CommunityHandler(CommunityMenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

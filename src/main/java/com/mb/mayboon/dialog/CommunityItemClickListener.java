@@ -12,26 +12,26 @@ import com.mb.mayboon.util.DateUtil;
  * Opens the content list for the tapped community category.
  */
 class CommunityItemClickListener implements AdapterView.OnItemClickListener {
-    final CommunityMenuDialog fragment;
+    final CommunityMenuDialog dialog;
 
-    CommunityItemClickListener(CommunityMenuDialog fragment) {
-        this.fragment = fragment;
+    CommunityItemClickListener(CommunityMenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Value arrives as a string in the item map and is converted to an int id.
-        int categoryId = DateUtil.toInteger(fragment.items.get(position).get("Value"));
-        String categoryName = fragment.items.get(position).get("Name");
-        Intent intent = new Intent(fragment.context, CommunityContentList.class);
+        int categoryId = DateUtil.toInteger(dialog.items.get(position).get("Value"));
+        String categoryName = dialog.items.get(position).get("Name");
+        Intent intent = new Intent(dialog.context, CommunityContentList.class);
         // Test categories send their id under a different extra key than other communities.
-        if (fragment.menuType == ZoneCategory.Test.getCode()) {
+        if (dialog.menuType == ZoneCategory.Test.getCode()) {
             intent.putExtra("TestCategoryId", categoryId);
         } else {
             intent.putExtra("CommunityData_InfpTypeId", categoryId);
         }
-        intent.putExtra("CommunityId", fragment.menuType);
+        intent.putExtra("CommunityId", dialog.menuType);
         intent.putExtra("Title", categoryName);
-        fragment.context.startActivity(intent);
+        dialog.context.startActivity(intent);
     }
 }
