@@ -5,17 +5,17 @@ import android.widget.RadioButton;
 
 class DrugCategoryFocusListener implements View.OnFocusChangeListener {
 	final DrugCategoryDialog dialog;
-	private final  int i;
+	private final  int index;
 
-	DrugCategoryFocusListener(DrugCategoryDialog dialog, int i) {
+	DrugCategoryFocusListener(DrugCategoryDialog dialog, int index) {
 		this.dialog = dialog;
-        this.i = i;
+        this.index = index;
 	}
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			((RadioButton) dialog.categoryGroup.getChildAt(i)).setChecked(true);
+			((RadioButton) dialog.categoryGroup.getChildAt(index)).setChecked(true);
 		}
 	}
 }
