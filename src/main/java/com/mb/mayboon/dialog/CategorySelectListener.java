@@ -9,8 +9,6 @@ import com.mb.mayboon.R;
 import com.mb.mayboon.entity.ShowcaseList;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
-
 /**
  * Selection listener for the playbill list that moves the favourite icon to the current row and
  * steps selection past rows whose category is 0.
@@ -28,8 +26,7 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id)
 	{
-		final Map<String, String> rs = videoList.playbills.get(position);
-		final int category = DateUtil.toInteger(rs.get("Category"));
+		final int category = DateUtil.toInteger(videoList.playbills.get(position).get("Category"));
 		// Rows with the NoteList category are left exactly as they are.
 		if (category == ShowcaseList.NoteList.getCode())
 		{
@@ -80,9 +77,8 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener
 		{
 			// Moving up onto a category 0 row skips one further up; if that one is a NoteList row,
 			// selection bounces down instead.
-			final Map<String, String> last = videoList.playbills.get(position - 1);
-			final int category1 = DateUtil.toInteger(last.get("Category"));
-			if (category1 == ShowcaseList.NoteList.getCode())
+			final int neighbourCategory = DateUtil.toInteger(videoList.playbills.get(position - 1).get("Category"));
+			if (neighbourCategory == ShowcaseList.NoteList.getCode())
 			{
 				videoList.listView.setSelection(position + 1);
 			}
@@ -94,9 +90,8 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener
 		else if (videoList.keyCode == KeyEvent.KEYCODE_DPAD_DOWN
 				&& position < videoList.playbills.size() - 1)
 		{
-			final Map<String, String> last = videoList.playbills.get(position + 1);
-			final int category1 = DateUtil.toInteger(last.get("Category"));
-			if (category1 == ShowcaseList.NoteList.getCode())
+			final int neighbourCategory = DateUtil.toInteger(videoList.playbills.get(position + 1).get("Category"));
+			if (neighbourCategory == ShowcaseList.NoteList.getCode())
 			{
 				videoList.listView.setSelection(position - 1);
 			}
