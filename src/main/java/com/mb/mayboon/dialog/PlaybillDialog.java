@@ -138,8 +138,8 @@ public class PlaybillDialog extends Dialog {
         // current entry; when none can play, the index is out of range and selectIndex ignores it.
         int tried = 0;
         for (; tried < playbills.size(); tried++, nextIndex = (nextIndex + 1) % playbills.size()) {
-            int videoType = DateUtil.toInteger(playbills.get(nextIndex).get("Category"));
-            if (videoType != 0 && videoType != ShowcaseList.NoteList.getCode()) {
+            int category = DateUtil.toInteger(playbills.get(nextIndex).get("Category"));
+            if (category != 0 && category != ShowcaseList.NoteList.getCode()) {
                 break;
             }
         }
@@ -171,10 +171,10 @@ public class PlaybillDialog extends Dialog {
         }
     }
 
-    private void addPlayCount(int videodId) {
+    private void addPlayCount(int videoId) {
         LogUtil.log("addPlayCount");
         ProgressThread progressTask = new ProgressThread(context);
-        progressTask.setListener(new RemoveCallback(this, videodId));
+        progressTask.setListener(new RemoveCallback(this, videoId));
         progressTask.start();
     }
 
@@ -184,12 +184,12 @@ public class PlaybillDialog extends Dialog {
         }
         favorPending = false;
         // Uses currentIndex, so the list must hold an entry at that index when this runs.
-        int defaultVideoId = DateUtil.toInteger(playbills.get(currentIndex).get("VideoInfoId"));
+        int videoId = DateUtil.toInteger(playbills.get(currentIndex).get("VideoInfoId"));
         int isFavor = DateUtil.toInteger(playbills.get(currentIndex).get("IsFavor"));
         // A nonzero IsFavor means the request cancels an existing favourite.
         boolean isCancel = (isFavor == 0) ? false : true;
         ProgressThread progressThread = new ProgressThread(context);
-        progressThread.setListener(new FavorCallback(this, isCancel, defaultVideoId));
+        progressThread.setListener(new FavorCallback(this, isCancel, videoId));
         progressThread.start();
     }
     
