@@ -124,8 +124,8 @@ public class PlayerControlDialog extends Dialog
 	public void show()
 	{
 		super.show();
-		// Message 1 must match the case handled in DialogHandler. hideMessage is not used here.
-		hideHandler.sendEmptyMessageDelayed(1, hideDelayMs);
+		// hideMessage (1) must match the case handled in DialogHandler.
+		hideHandler.sendEmptyMessageDelayed(hideMessage, hideDelayMs);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class PlayerControlDialog extends Dialog
 		// Clears any pending hide and shows the pause icon again, so the next show() starts in the
 		// playing state.
 		super.cancel();
-		hideHandler.removeMessages(1);
+		hideHandler.removeMessages(hideMessage);
 		pauseButton.setBackgroundResource(R.drawable.player_icon_pause);
 		playing = 1;
 	}
@@ -155,7 +155,7 @@ public class PlayerControlDialog extends Dialog
 		{
 			// While a key is held, the pending hide is dropped so the dialog stays up. Key up
 			// schedules it again.
-			hideHandler.removeMessages(1);
+			hideHandler.removeMessages(hideMessage);
 			if (KeyEvent.KEYCODE_DPAD_UP == keyCode)
 			{
 				volumeUpText.setPressed(true);
@@ -206,7 +206,7 @@ public class PlayerControlDialog extends Dialog
 		{
 			// Every key release restarts the 3000 ms countdown, but DialogHandler hides the dialog
 			// only while playing is 1.
-			hideHandler.sendEmptyMessageDelayed(1, hideDelayMs);
+			hideHandler.sendEmptyMessageDelayed(hideMessage, hideDelayMs);
 			if (KeyEvent.KEYCODE_DPAD_UP == keyCode)
 			{
 				volumeUpText.setPressed(false);
