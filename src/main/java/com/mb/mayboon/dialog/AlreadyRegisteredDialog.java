@@ -59,8 +59,7 @@ public class AlreadyRegisteredDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int dialogWidth = dm.widthPixels;
-        params.width = dialogWidth;
+        params.width = dm.widthPixels;
         getWindow().setAttributes(params);
     }
 }
