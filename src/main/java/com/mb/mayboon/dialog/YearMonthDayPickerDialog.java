@@ -68,8 +68,7 @@ public class YearMonthDayPickerDialog extends Dialog {
         // width.
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int dialogWidth = dm.widthPixels;
-        params.width = dialogWidth;
+        params.width = dm.widthPixels;
         getWindow().setAttributes(params);
     }
     
@@ -105,9 +104,9 @@ public class YearMonthDayPickerDialog extends Dialog {
         // Reads the field back through the getter, so the input shows the current value, 1990 on
         // first creation.
         year = getYear();
-        String year = Integer.toString(getYear());
-        yearInput.setText(year);
-        yearInput.setSelection(year.length());
+        String yearString = Integer.toString(getYear());
+        yearInput.setText(yearString);
+        yearInput.setSelection(yearString.length());
         // Watchers are attached after setText so that filling in the initial text does not trigger
         // them.
         yearInput.addTextChangedListener(new YearTextWatcher(this));
