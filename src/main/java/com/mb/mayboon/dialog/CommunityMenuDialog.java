@@ -69,11 +69,11 @@ public class CommunityMenuDialog extends Dialog {
 		Window window = this.getWindow();
 		// 设置显示动画
 		window.setWindowAnimations(R.style.dialog_playbill_anim);
-		WindowManager.LayoutParams wl = window.getAttributes();
-		wl.height = WindowManager.LayoutParams.FILL_PARENT;
-		wl.dimAmount = 0.0f;
-		wl.gravity = Gravity.RIGHT;
-		this.getWindow().setAttributes(wl);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.height = WindowManager.LayoutParams.FILL_PARENT;
+		params.dimAmount = 0.0f;
+		params.gravity = Gravity.RIGHT;
+		this.getWindow().setAttributes(params);
 	}
 
 	private void populateItems() {
@@ -96,11 +96,11 @@ public class CommunityMenuDialog extends Dialog {
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		// Strips "专区" from the category name to build the prefix. The constructor must not receive
 		// a null categoryName, or this call throws.
-		String pre = this.categoryName.replace("专区", "");
-		items.add(createItem(ArticleType.Article.getCode(), pre + ArticleType.Article.getLabel()));
-		items.add(createItem(ArticleType.ASK.getCode(), pre + ArticleType.ASK.getLabel()));
-		items.add(createItem(ArticleType.TEST.getCode(), pre + ArticleType.TEST.getLabel()));
-		items.add(createItem(ArticleType.Video.getCode(), pre + ArticleType.Video.getLabel()));
+		String prefix = this.categoryName.replace("专区", "");
+		items.add(createItem(ArticleType.Article.getCode(), prefix + ArticleType.Article.getLabel()));
+		items.add(createItem(ArticleType.ASK.getCode(), prefix + ArticleType.ASK.getLabel()));
+		items.add(createItem(ArticleType.TEST.getCode(), prefix + ArticleType.TEST.getLabel()));
+		items.add(createItem(ArticleType.Video.getCode(), prefix + ArticleType.Video.getLabel()));
 
 		return items;
 	}
