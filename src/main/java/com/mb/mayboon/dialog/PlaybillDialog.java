@@ -76,12 +76,12 @@ public class PlaybillDialog extends Dialog {
     public void configureWindow() {
         Window window = getWindow();
         window.setWindowAnimations(R.style.dialog_playbill_anim);//设置窗口弹出动画
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.height = WindowManager.LayoutParams.MATCH_PARENT;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // No dimming behind the panel, so the content underneath stays fully visible.
-        wl.dimAmount = 0.0f;
-        wl.gravity = Gravity.RIGHT;
-        getWindow().setAttributes(wl);
+        params.dimAmount = 0.0f;
+        params.gravity = Gravity.RIGHT;
+        getWindow().setAttributes(params);
     }
     
     @Override
