@@ -56,13 +56,11 @@ public class DialogGradeAdapter extends BaseAdapter {
 			// A fresh view is inflated on every call rather than reusing convertView, because the
 			// row layout depends on the item's grade.
 			this.currentView = inflater.inflate(R.layout.item_dialog_first, null);
-			TextView top = ((TextView) this.currentView.findViewById(R.id.tvContent));
-			top.setText(currentItem.get("Name"));
+			((TextView) this.currentView.findViewById(R.id.tvContent)).setText(currentItem.get("Name"));
 
 		} else {
 			this.currentView = inflater.inflate(R.layout.item_dialog_second, null);
-			TextView bottom = ((TextView) this.currentView.findViewById(R.id.tvContent));
-			bottom.setText(currentItem.get("Name"));
+			((TextView) this.currentView.findViewById(R.id.tvContent)).setText(currentItem.get("Name"));
 		}
 
 		return this.currentView;

@@ -53,12 +53,10 @@ public class OfficeDialogAdapter extends BaseAdapter {
 		if (currentItem.get("ParentId").equals("0")) {
 			
 			this.currentView = inflater.inflate(R.layout.item_dialog_first, null);
-			TextView top = ((TextView) this.currentView.findViewById(R.id.tvContent));
-			top.setText(currentItem.get("OfficeName"));
+			((TextView) this.currentView.findViewById(R.id.tvContent)).setText(currentItem.get("OfficeName"));
 		} else {
 			this.currentView = inflater.inflate(R.layout.item_dialog_second, null);
-			TextView bottom = ((TextView) this.currentView.findViewById(R.id.tvContent));
-			bottom.setText(currentItem.get("OfficeName"));
+			((TextView) this.currentView.findViewById(R.id.tvContent)).setText(currentItem.get("OfficeName"));
 		}
 
 		return this.currentView;
