@@ -54,7 +54,6 @@ public class DiseaseMatchAdapter extends MapListAdapter {
 	public int barWidthFor(float degree) {
 		// The width scales linearly, e.g. 80 gives 325 * 0.8 = 260. A value over 100 makes the bar
 		// wider than maxBarWidth.
-		int w = (int) (maxBarWidth * (degree * 0.01));
-		return w;
+		return (int) (maxBarWidth * (degree * 0.01));
 	}
 }

@@ -27,8 +27,7 @@ public class DrugPriceAdapter extends MapListAdapter {
 	@Override
 	public void bindViews(View[] vs, Map t, int pos) {
 		super.bindViews(vs, t, pos);
-		TextView name = ((TextView) vs[0]);
-		name.setText(DateUtil.toStr(t.get("storename")));
+		((TextView) vs[0]).setText(DateUtil.toStr(t.get("storename")));
 
 		String price = DateUtil.toStr(t.get("price"));
 		// A price of "0" shows the unknown-price text. A null price leaves whatever the superclass
