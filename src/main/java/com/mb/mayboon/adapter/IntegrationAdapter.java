@@ -26,15 +26,15 @@ public class IntegrationAdapter extends MapListAdapter {
 	@Override
 	public void bindViews(View[] vs, Map t, int pos) {
 		super.bindViews(vs, t, pos);
-		TextView name = ((TextView) vs[1]);
+		TextView pointText = ((TextView) vs[1]);
 		// "point" must be present and parse as an int, or this throws. Negative values, which are
 		// points spent, get their own colour.
 		int point = Integer.valueOf(t.get("point").toString());
 		if (point < 0) {
-			name.setTextColor(context.getResources().getColor(R.color.integration_textColorzero));
+			pointText.setTextColor(context.getResources().getColor(R.color.integration_textColorzero));
 
 		} else {
-			name.setTextColor(context.getResources().getColor(R.color.integration_textColorone));
+			pointText.setTextColor(context.getResources().getColor(R.color.integration_textColorone));
 		}
 		((TextView) vs[2]).setText(DateUtil.formatIsoDate(t.get("gettime") + ""));
 		((TextView) vs[3]).setText("积分");

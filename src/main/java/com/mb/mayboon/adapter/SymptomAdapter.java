@@ -29,13 +29,13 @@ public class SymptomAdapter extends MapListAdapter {
 	public void bindViews(View[] holders, Map data,
 			int pos) {
 		super.bindViews(holders, data, pos);
-		TextView imageView=((TextView) holders[1]);
+		TextView iconView=((TextView) holders[1]);
 		// Membership uses the list's contains, so it depends on the map's equals; the size check
 		// skips the search when nothing is selected.
 		if(selectedItems.size()>0 && this.selectedItems.contains(data)){
-			imageView.setBackgroundResource(R.drawable.item_symptom_icon_added);
+			iconView.setBackgroundResource(R.drawable.item_symptom_icon_added);
 		}else{
-			imageView.setBackgroundResource(R.drawable.item_symptom_icon_add);
+			iconView.setBackgroundResource(R.drawable.item_symptom_icon_add);
 		}
 	}
 }
