@@ -69,8 +69,8 @@ public class HospitalDoctorAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		itemView=convertView;
 		Map<String, String> item=items.get(position);
-		int typeid=DateUtil.toInteger(item.get("InfoTypeId"));
-		if(typeid==ArticleType.HOSPITAL.getCode()){
+		int infoTypeId=DateUtil.toInteger(item.get("InfoTypeId"));
+		if(infoTypeId==ArticleType.HOSPITAL.getCode()){
 			itemView=inflater.inflate(R.layout.item_community_hospital, parent, false);
 			((TextView)itemView.findViewById(R.id.tvName)).setText(item.get("Name"));
 			TextView tvDistance=((TextView)itemView.findViewById(R.id.tvDistance));
@@ -78,26 +78,26 @@ public class HospitalDoctorAdapter extends BaseAdapter {
 			// "Distance" must be a parsable number or this throws; the value is treated as
 			// kilometres.
 			double distance=Double.parseDouble(item.get("Distance"));
-			String tmpstr;
+			String distanceText;
 			String unit;
 			// Above 100 km the value is truncated to whole km, from above 1 up to 100 km it shows
 			// one decimal, and otherwise metres: 0.35 gives "350" m, 12.34 gives "12.3" km, 150.7
 			// gives "150" km.
 			if(distance>100){
-				tmpstr=((int)distance)+"";
+				distanceText=((int)distance)+"";
 				unit="千米";
 			}else if(distance>1){
-				tmpstr=String.format("%.1f", distance);
+				distanceText=String.format("%.1f", distance);
 				unit="千米";
 			}else{
-				tmpstr=((int)(distance*1000))+"";
+				distanceText=((int)(distance*1000))+"";
 				unit="米";
 			}
-			tvDistance.setText(tmpstr);
+			tvDistance.setText(distanceText);
 			tvUnit.setText(unit);
 			ImageView ivLogo=((ImageView)itemView.findViewById(R.id.ivLogo));
 			imageLoader.displayImage(DateUtil.toStr(items.get(position).get("Logo")),ivLogo,displayOptions);
-		}else if(typeid==ArticleType.DOCTOR.getCode()){
+		}else if(infoTypeId==ArticleType.DOCTOR.getCode()){
 			// Inflated without a parent, unlike the hospital row, so root layout parameters from
 			// the XML are not applied.
 			itemView=inflater.inflate(R.layout.item_community_doctor, null);
