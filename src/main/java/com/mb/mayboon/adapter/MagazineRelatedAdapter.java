@@ -48,18 +48,18 @@ public class MagazineRelatedAdapter extends MapListAdapter {
 		// The journal number's first character is dropped and the rest is read as four year digits
 		// followed by two month digits, e.g. "X201405" gives year "2014" and month "5".
 		String journalNumber=DateUtil.toStr(data.get("JournalNumber"));
-		String tmpstr=journalNumber.substring(1, journalNumber.length());
-		String year=tmpstr.substring(0, tmpstr.length()-2);
-		tmpstr=tmpstr.substring(4,tmpstr.length());
+		String digits=journalNumber.substring(1, journalNumber.length());
+		String year=digits.substring(0, digits.length()-2);
+		digits=digits.substring(4,digits.length());
 		// A leading zero in the month is removed so "05" shows as "5".
-		String month=(tmpstr.indexOf("0")==0?tmpstr.substring(1):tmpstr);
+		String month=(digits.indexOf("0")==0?digits.substring(1):digits);
 		((TextView) holders[0]).setText(year+"第"+month+"刊");
-		String fdDescription=DateUtil.toStr(data.get("Description"));
+		String description=DateUtil.toStr(data.get("Description"));
 		// Descriptions longer than 30 characters are cut to 30 and followed by "...".
-		if(fdDescription.length()>30){
-			fdDescription=fdDescription.substring(0, 30)+"...";
+		if(description.length()>30){
+			description=description.substring(0, 30)+"...";
 		}
-		((TextView) holders[1]).setText(fdDescription);
+		((TextView) holders[1]).setText(description);
 		imageLoader.displayImage(DateUtil.toStr(data.get("ImgSrc")), (ImageView) holders[2], displayOptions);
 	}
 
