@@ -50,12 +50,12 @@ public class MagazineListAdapter extends MapListAdapter {
 
 		// The journal number is sliced by position, e.g. "X201403" becomes "201403", giving year
 		// "2014" and month "03", shown as "3".
-		String No = DateUtil.toStr(t.get("JournalNumber"));
-		No = No.substring(1, No.length());
-		String year = No.substring(0, No.length() - 2);
+		String number = DateUtil.toStr(t.get("JournalNumber"));
+		number = number.substring(1, number.length());
+		String year = number.substring(0, number.length() - 2);
 		// This assumes a four-digit year followed by a two-digit month; shorter input makes
 		// substring throw.
-		String month = No.substring(4, No.length());
+		String month = number.substring(4, number.length());
 		if (month.indexOf("0") == 0) {
 			month = month.substring(1);
 		}
