@@ -49,7 +49,7 @@ public class MapListAdapter extends BaseAdapter implements Filterable {
 		this.fromKeys = from;
 		this.toIds = to;
 		inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public int getCount() {
@@ -105,15 +105,14 @@ public class MapListAdapter extends BaseAdapter implements Filterable {
 
 	@SuppressWarnings("unchecked")
 	private void bindData(int position, View view) {
-		Map dataSet = (Map) this.data.get(position);
+		Map dataSet = this.data.get(position);
 		if (dataSet == null) {
 			return;
 		}
 		ViewBinder binder = this.binder;
 		// Assumes the view was created by getViewForLayout, or holders is null.
-		View[] holders = (View[]) this.viewHolders.get(view);
+		View[] holders = this.viewHolders.get(view);
 		String[] keys = this.fromKeys;
-		int[] ids = this.toIds;
 		int count = keys.length;
 		// Loops over keys, not ids, so fromKeys must not be longer than toIds.
 		for (int i = 0; i < count; ++i) {
