@@ -27,7 +27,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 	List<Bitmap> bitmaps;
 	OnItemFocusListener focusListener;
 
-	public GalleryImageAdapter(Context context, List<Bitmap> bs, int width, int height, int down, int up, int left,
+	public GalleryImageAdapter(Context context, List<Bitmap> bitmaps, int width, int height, int down, int up, int left,
 			int right) {
 		this.context = context;
 		itemWidth = width;
@@ -37,7 +37,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 		focusLeftId = left;
 		focusRightId = right;
 
-		bitmaps = bs;
+		this.bitmaps = bitmaps;
 	}
 
 	public int getCount() {
