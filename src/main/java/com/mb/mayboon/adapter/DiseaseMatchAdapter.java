@@ -32,18 +32,18 @@ public class DiseaseMatchAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
 
-		vs[4].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_disease_matched));
+		holders[4].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_disease_matched));
 
 		// MatchDegree is a percentage, e.g. 80 means 80%.
-		float degree = DateUtil.toFloat(t.get("MatchDegree"));
+		float degree = DateUtil.toFloat(data.get("MatchDegree"));
 
-		((TextView) vs[1]).setText(Html.fromHtml(t.get("Description") + ""));
-		((TextView) vs[2]).setText(degree + "%");
+		((TextView) holders[1]).setText(Html.fromHtml(data.get("Description") + ""));
+		((TextView) holders[2]).setText(degree + "%");
 
-		ImageView ivProgressBarMatch = (ImageView) vs[3];
+		ImageView ivProgressBarMatch = (ImageView) holders[3];
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivProgressBarMatch.getLayoutParams();
 		params.width = this.barWidthFor(degree);

@@ -34,13 +34,13 @@ public class DoctorListAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
 
 		// Index 4 is ivLogo, matching its position in the id array given to the constructor.
-		logoView = ((ImageView) vs[4]);
+		logoView = ((ImageView) holders[4]);
 
 		// The key is spelled "Avator" here and must match the data maps as they stand.
-		imageLoader.displayImage(DateUtil.toStr(t.get("Avator")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("Avator")), logoView, displayOptions);
 	}
 }

@@ -31,29 +31,29 @@ public class DrugListAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
 
-		String price = DateUtil.toStr(t.get("Price"));
+		String price = DateUtil.toStr(data.get("Price"));
 
 		// A "0" price hides both the price and its tag. Any other value sets them visible again,
 		// so a view hidden for an earlier zero price shows once more. A null price leaves
 		// visibility unchanged.
 		if (price != null) {
 			if (price.equals("0")) {
-				((TextView) vs[1]).setVisibility(View.INVISIBLE);
-				((TextView) vs[5]).setVisibility(View.INVISIBLE);
+				((TextView) holders[1]).setVisibility(View.INVISIBLE);
+				((TextView) holders[5]).setVisibility(View.INVISIBLE);
 			} else {
-				((TextView) vs[1]).setVisibility(View.VISIBLE);
-				((TextView) vs[5]).setVisibility(View.VISIBLE);
-				((TextView) vs[1]).setText(price);
+				((TextView) holders[1]).setVisibility(View.VISIBLE);
+				((TextView) holders[5]).setVisibility(View.VISIBLE);
+				((TextView) holders[1]).setText(price);
 			}
 		}
 
-		((TextView) vs[3]).setText(t.get("Desc") + "");
+		((TextView) holders[3]).setText(data.get("Desc") + "");
 		// Index 4 is ivLogo in the constructor's id array.
-		logoView = ((ImageView) vs[4]);
+		logoView = ((ImageView) holders[4]);
 
-		imageLoader.displayImage(DateUtil.toStr(t.get("DrugLogo")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("DrugLogo")), logoView, displayOptions);
 	}
 }

@@ -25,18 +25,18 @@ public class DrugPriceAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
-		((TextView) vs[0]).setText(DateUtil.toStr(t.get("storename")));
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
+		((TextView) holders[0]).setText(DateUtil.toStr(data.get("storename")));
 
-		String price = DateUtil.toStr(t.get("price"));
+		String price = DateUtil.toStr(data.get("price"));
 		// A price of "0" shows the unknown-price text. A null price leaves whatever the superclass
 		// bound.
 		if (price != null) {
 			if (price.equals("0")) {
-				((TextView) vs[1]).setText("未知");
+				((TextView) holders[1]).setText("未知");
 			} else {
-				((TextView) vs[1]).setText(context.getResources().getString(R.string.drugs_price) + price + "元");
+				((TextView) holders[1]).setText(context.getResources().getString(R.string.drugs_price) + price + "元");
 			}
 		}
 

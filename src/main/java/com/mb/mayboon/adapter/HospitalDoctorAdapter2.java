@@ -32,14 +32,14 @@ public class HospitalDoctorAdapter2 extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
-		TextView name = (TextView) vs[0];
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
+		TextView name = (TextView) holders[0];
 		// Overwrites the plain name, e.g. "Li(Chief)". A missing DutyDesc shows as "null" through
 		// string concatenation.
-		name.setText(t.get("DoctorName") + "(" + t.get("DutyDesc") + ")");
+		name.setText(data.get("DoctorName") + "(" + data.get("DutyDesc") + ")");
 
-		ImageView logoImg = (ImageView) vs[2];
-		imageLoader.displayImage(DateUtil.toStr(t.get("DoctorLogo")), logoImg, displayOptions);
+		ImageView logoImg = (ImageView) holders[2];
+		imageLoader.displayImage(DateUtil.toStr(data.get("DoctorLogo")), logoImg, displayOptions);
 	}
 }

@@ -30,12 +30,12 @@ public class HospitalListAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
 		// Index 3 is ivLogo in the id array.
-		logoView = (ImageView) vs[3];
+		logoView = (ImageView) holders[3];
 
-		imageLoader.displayImage(DateUtil.toStr(t.get("HospitalLogo")), logoView, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("HospitalLogo")), logoView, displayOptions);
 	}
 
 }

@@ -24,20 +24,20 @@ public class IntegrationAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
-		TextView pointText = ((TextView) vs[1]);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
+		TextView pointText = ((TextView) holders[1]);
 		// "point" must be present and parse as an int, or this throws. Negative values, which are
 		// points spent, get their own colour.
-		int point = Integer.valueOf(t.get("point").toString());
+		int point = Integer.valueOf(data.get("point").toString());
 		if (point < 0) {
 			pointText.setTextColor(context.getResources().getColor(R.color.integration_textColorzero));
 
 		} else {
 			pointText.setTextColor(context.getResources().getColor(R.color.integration_textColorone));
 		}
-		((TextView) vs[2]).setText(DateUtil.formatIsoDate(t.get("gettime") + ""));
-		((TextView) vs[3]).setText("积分");
+		((TextView) holders[2]).setText(DateUtil.formatIsoDate(data.get("gettime") + ""));
+		((TextView) holders[3]).setText("积分");
 	}
 
 }

@@ -36,13 +36,13 @@ public class MagazineListAdapter extends MapListAdapter {
 	}
 
 	@Override
-	public void bindViews(View[] vs, Map t, int pos) {
-		super.bindViews(vs, t, pos);
+	public void bindViews(View[] holders, Map data, int pos) {
+		super.bindViews(holders, data, pos);
 		// Backgrounds are set on every bind, so reused rows always get them.
-		vs[6].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_magazine_bg));
-		vs[5].setBackgroundDrawable(BitmapUtil.loadDrawable(context,R.drawable.img_magazine_hotlist));
+		holders[6].setBackgroundDrawable(BitmapUtil.loadDrawable(context, R.drawable.item_magazine_bg));
+		holders[5].setBackgroundDrawable(BitmapUtil.loadDrawable(context,R.drawable.img_magazine_hotlist));
 		if (listType == MagazineCategory.ListOfHeat.getValue()) {
-			TextView tvIconHostList = ((TextView) vs[5]);
+			TextView tvIconHostList = ((TextView) holders[5]);
 			tvIconHostList.setVisibility(View.VISIBLE);
 			// Rank is 1-based, so position 0 shows "1".
 			tvIconHostList.setText(pos + 1 + "");
@@ -50,7 +50,7 @@ public class MagazineListAdapter extends MapListAdapter {
 
 		// The journal number is sliced by position, e.g. "X201403" becomes "201403", giving year
 		// "2014" and month "03", shown as "3".
-		String number = DateUtil.toStr(t.get("JournalNumber"));
+		String number = DateUtil.toStr(data.get("JournalNumber"));
 		number = number.substring(1, number.length());
 		String year = number.substring(0, number.length() - 2);
 		// This assumes a four-digit year followed by a two-digit month; shorter input makes
@@ -59,23 +59,23 @@ public class MagazineListAdapter extends MapListAdapter {
 		if (month.indexOf("0") == 0) {
 			month = month.substring(1);
 		}
-		((TextView) vs[0]).setText(year);
-		((TextView) vs[1]).setText(month);
+		((TextView) holders[0]).setText(year);
+		((TextView) holders[1]).setText(month);
 
-		String msg = DateUtil.toStr(t.get("Description"));
+		String msg = DateUtil.toStr(data.get("Description"));
 
 		// Descriptions over 60 characters are cut to 60 and end with "...".
 		if (msg.length() > 60) {
 			msg = msg.substring(0, 60) + "...";
 		}
 
-		((TextView) vs[2]).setText(msg);
+		((TextView) holders[2]).setText(msg);
 
-		((TextView) vs[3]).setText(DateUtil.toStr(t.get("ReadCount")));
+		((TextView) holders[3]).setText(DateUtil.toStr(data.get("ReadCount")));
 
-		ImageView ivCover = (ImageView) vs[4];
+		ImageView ivCover = (ImageView) holders[4];
 
-		imageLoader.displayImage(DateUtil.toStr(t.get("ImgSrc")), ivCover, displayOptions);
+		imageLoader.displayImage(DateUtil.toStr(data.get("ImgSrc")), ivCover, displayOptions);
 	}
 
 	/**
