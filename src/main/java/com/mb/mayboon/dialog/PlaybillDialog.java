@@ -30,7 +30,7 @@ public class PlaybillDialog extends Dialog {
     private ItemCallback selectListener;
     private Context context;
     
-    private final int messageWhat = 1;
+    private final int hideMessage = 1;
     private final int hideDelay = 5000;
     
     ListView listView;
@@ -88,14 +88,14 @@ public class PlaybillDialog extends Dialog {
     public void show() {
         super.show();
         //播单停留时间5s
-        handler.sendEmptyMessageDelayed(messageWhat, hideDelay);
+        handler.sendEmptyMessageDelayed(hideMessage, hideDelay);
     }
 
     @Override
     public void cancel() {
         super.cancel();
         // Removes the pending hide message so that a later show starts a fresh 5 second timer.
-        handler.removeMessages(messageWhat);
+        handler.removeMessages(hideMessage);
     }
     
     /**
@@ -197,7 +197,7 @@ public class PlaybillDialog extends Dialog {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Key is pressed
-            handler.removeMessages(messageWhat);
+            handler.removeMessages(hideMessage);
             keyCode = event.getKeyCode();
 
             switch (keyCode) {
@@ -212,7 +212,7 @@ public class PlaybillDialog extends Dialog {
             }
         } else {
             // key is released
-            handler.sendEmptyMessageDelayed(messageWhat, hideDelay);
+            handler.sendEmptyMessageDelayed(hideMessage, hideDelay);
         }
         return super.dispatchKeyEvent(event);
     }

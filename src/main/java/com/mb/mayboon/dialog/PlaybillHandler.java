@@ -16,7 +16,7 @@ class PlaybillHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // 1 matches messageWhat in PlaybillDialog; the two values must stay equal.
+            // 1 matches hideMessage in PlaybillDialog; the two values must stay equal.
             case 1:
                 dialog.cancel();
                 break;
