@@ -55,8 +55,8 @@ public class BVideoPlayerControl extends RelativeLayout implements
 	private PowerManager.WakeLock wakeLock = null;
 
 	private boolean softDecode = false;
-	private final int modeHardware = 0;
-	private final int modeSoftware = 1;
+	private final int modeHardware = BVideoView.DECODE_HW;
+	private final int modeSoftware = BVideoView.DECODE_SW;
 
 	boolean controlsShown = false;
 
@@ -254,10 +254,10 @@ public class BVideoPlayerControl extends RelativeLayout implements
 		// and 850 both send message 1 (hide). Every other code is ignored, and all codes are
 		// reported as handled.
 		switch (what) {
-		case 701:
+		case BVideoView.MEDIA_INFO_BUFFERING_START:
 			bufferHandler.sendEmptyMessage(0);
 			break;
-		case 702:
+		case BVideoView.MEDIA_INFO_BUFFERING_END:
 			bufferHandler.sendEmptyMessage(1);
 			break;
 		case 850:
