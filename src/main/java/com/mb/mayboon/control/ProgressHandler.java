@@ -23,13 +23,13 @@ class ProgressHandler extends Handler
 		{
 			case 1:
 			{
-				int s = player.videoView.getCurrentPosition();
+				int position = player.videoView.getCurrentPosition();
 				player.duration = player.videoView.getDuration();
 
-				player.showTime(player.currentTimeView, s);
+				player.showTime(player.currentTimeView, position);
 				player.showTime(player.totalTimeView, player.duration);
 				player.mediaProgress.setMax(player.duration);
-				player.mediaProgress.setProgress(s);
+				player.mediaProgress.setProgress(position);
 				player.playbackHandler.sendEmptyMessageDelayed(1, 200);
 
 				break;
