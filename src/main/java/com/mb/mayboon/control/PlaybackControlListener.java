@@ -25,15 +25,15 @@ class PlaybackControlListener implements PlaybackListener {
         // Message 1 is removed so stepping is not overwritten while seeking; seek end posts it
         // again.
         this.control.playbackHandler.removeMessages(1);
-        int i = this.control.mediaProgress.getProgress();
+        int progress = this.control.mediaProgress.getProgress();
         if (flag == -1) {
             // Back steps stop short when progress is 10 or less, so progress never drops to zero
             // or below.
-            if (i > 10) {
-                this.control.mediaProgress.setProgress(i - 10);
+            if (progress > 10) {
+                this.control.mediaProgress.setProgress(progress - 10);
             }
-        } else if (flag == 1 && i < this.control.duration - 10) {
-            this.control.mediaProgress.setProgress(i + 10);
+        } else if (flag == 1 && progress < this.control.duration - 10) {
+            this.control.mediaProgress.setProgress(progress + 10);
         }
     }
 
