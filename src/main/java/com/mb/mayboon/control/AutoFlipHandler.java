@@ -17,8 +17,7 @@ class AutoFlipHandler extends Handler {
         // The 10-second timer runs even while autoPlay is off, so flipping starts again within 10
         // seconds of turning it on.
         if (this.owner.autoPlay) {
-            Player_RecommendInfo owner = this.owner;
-            owner.index++;
+            this.owner.index++;
             // Wraps back to the first child; with no children, setDisplayedChild gets index 0.
             if (this.owner.index >= this.owner.flipper.getChildCount()) {
                 this.owner.index = 0;
