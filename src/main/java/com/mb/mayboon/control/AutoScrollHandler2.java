@@ -2,6 +2,7 @@ package com.mb.mayboon.control;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.mb.mayboon.util.LogUtil;
 
@@ -20,8 +21,7 @@ class AutoScrollHandler2 extends Handler {
         // The adapter counts every page, not only the attached ones; once the last one is reached
         // the loop stops rescheduling.
         if (this.pager.getCurrentItem() + 1 < this.pager.getAdapter().getCount()) {
-            // 66 is View.FOCUS_RIGHT, so the pager moves one page forward.
-            this.pager.arrowScroll(66);
+            this.pager.arrowScroll(View.FOCUS_RIGHT);
             this.pager.handler.sendEmptyMessageDelayed(0, 3000);
         }
     }
