@@ -34,13 +34,13 @@ class BorderAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // E.g. value 50 gives 0.5, so a width going from 100 to 216 becomes 158.
-        float p = ((float) ((Integer) animation.getAnimatedValue()).intValue()) / 100.0f;
-        this.owner.borderSizer.setWidth(this.evaluator.evaluate(p, Integer.valueOf(this.startWidth), Integer.valueOf(this.targetWidth)).intValue());
+        float fraction = (Integer) animation.getAnimatedValue() / 100.0f;
+        this.owner.borderSizer.setWidth(this.evaluator.evaluate(fraction, Integer.valueOf(this.startWidth), Integer.valueOf(this.targetWidth)).intValue());
         this.owner.borderView.requestLayout();
         // No intValue call here; the Integer is unboxed automatically.
-        this.owner.borderSizer.setHeight(this.evaluator.evaluate(p, Integer.valueOf(this.startHeight), Integer.valueOf(this.targetHeight)));
+        this.owner.borderSizer.setHeight(this.evaluator.evaluate(fraction, Integer.valueOf(this.startHeight), Integer.valueOf(this.targetHeight)));
         this.owner.borderView.requestLayout();
         // Position is set through margins, so the border must sit in a layout that honours them.
-        this.owner.borderSizer.setPosition(this.evaluator.evaluate(p, Integer.valueOf(this.startX), Integer.valueOf(this.targetX)).intValue(), this.evaluator.evaluate(p, Integer.valueOf(this.startY), Integer.valueOf(this.targetY)).intValue());
+        this.owner.borderSizer.setPosition(this.evaluator.evaluate(fraction, Integer.valueOf(this.startX), Integer.valueOf(this.targetX)).intValue(), this.evaluator.evaluate(fraction, Integer.valueOf(this.startY), Integer.valueOf(this.targetY)).intValue());
     }
 }
