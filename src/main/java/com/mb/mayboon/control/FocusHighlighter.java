@@ -46,12 +46,8 @@ public class FocusHighlighter {
         highlightViewWithMargins(v, 0, 0, 0, 0);
     }
 
-    public void highlightViewWithMargins(View v, int left, int right, int top, int bottom) {
+    public void highlightViewWithMargins(View v, int leftMargin, int rightMargin, int topMargin, int bottomMargin) {
         if (v != null) {
-            int leftMargin = left;
-            int rightMargin = right;
-            int topMargin = top;
-            int bottomMargin = bottom;
             // The border reaches borderPadding past each edge and the margins shrink it; e.g. a
             // 200-wide view with padding 8 and margins 0 gives 216.
             int width = ((v.getWidth() + (this.borderPadding * 2)) - leftMargin) - rightMargin;
