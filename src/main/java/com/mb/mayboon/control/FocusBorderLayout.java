@@ -57,9 +57,8 @@ public class FocusBorderLayout extends RelativeLayout implements View.OnFocusCha
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The mask keeps the action code; 0 is down and 1 is up.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 if (!v.hasFocus()) {
                     // Focusable-in-touch-mode is turned on only to take focus on touch, and turned
                     // off again on up.
@@ -69,7 +68,7 @@ public class FocusBorderLayout extends RelativeLayout implements View.OnFocusCha
                 }
                 break;
             // With no listener set, the view keeps focus after the up event.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.touchUpListener != null) {
                     v.setFocusableInTouchMode(false);
                     v.clearFocus();
@@ -98,9 +97,9 @@ public class FocusBorderLayout extends RelativeLayout implements View.OnFocusCha
         Drawable normalDrawable = getNormalLayerDrawable();
         // These are the framework attribute ids for enabled together with focused, pressed or
         // selected; any one of them shows the focus drawable.
-        bgDrawable.addState(new int[]{16842910, 16842908}, focusDrawable);
-        bgDrawable.addState(new int[]{16842910, 16842919}, focusDrawable);
-        bgDrawable.addState(new int[]{16842910, 16842913}, focusDrawable);
+        bgDrawable.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_focused}, focusDrawable);
+        bgDrawable.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed}, focusDrawable);
+        bgDrawable.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_selected}, focusDrawable);
         // The empty state set matches every state, so it must be added last.
         bgDrawable.addState(new int[0], normalDrawable);
         return bgDrawable;
