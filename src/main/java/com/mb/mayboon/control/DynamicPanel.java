@@ -85,16 +85,16 @@ public class DynamicPanel extends RelativeLayout implements
 					StyleAttrs.DynamicPanel);
 			// Attribute indexes follow StyleAttrs.DynamicPanel. The defaults are panelType 1,
 			// sizeType 1 and positionFlag -1. A failure leaves those fields at 0 or null.
-			panelType = attributes.getInteger(1, 1);
-			sizeType = attributes.getInteger(2, 1);
-			positionFlag = attributes.getInteger(0, -1);
-			flag = attributes.getString(9);
-			imageBackground = attributes.getDrawable(3);
-			iconDrawable = attributes.getDrawable(4);
-			topMsg = attributes.getString(5);
-			topTip = attributes.getString(6);
-			bottomMsg = attributes.getString(7);
-			bottomTip = attributes.getString(8);
+			panelType = attributes.getInteger(R.styleable.DynamicPanel_panelType, 1);
+			sizeType = attributes.getInteger(R.styleable.DynamicPanel_sizeType, 1);
+			positionFlag = attributes.getInteger(R.styleable.DynamicPanel_positionFlag, -1);
+			flag = attributes.getString(R.styleable.DynamicPanel_flag);
+			imageBackground = attributes.getDrawable(R.styleable.DynamicPanel_imageBackground);
+			iconDrawable = attributes.getDrawable(R.styleable.DynamicPanel_icon);
+			topMsg = attributes.getString(R.styleable.DynamicPanel_topMsg);
+			topTip = attributes.getString(R.styleable.DynamicPanel_topTip);
+			bottomMsg = attributes.getString(R.styleable.DynamicPanel_bottomMsg);
+			bottomTip = attributes.getString(R.styleable.DynamicPanel_bottomTip);
 			attributes.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -300,22 +300,22 @@ public class DynamicPanel extends RelativeLayout implements
 	}
 
 	private Animation focusInIconAnimation() {
-		return (Animation) AnimationUtils.loadAnimation(context,
+		return AnimationUtils.loadAnimation(context,
 				R.anim.dynamic_panel_foucs_in_icon);
 	}
 
 	private Animation focusInMsgAnimation() {
-		return (Animation) AnimationUtils.loadAnimation(context,
+		return AnimationUtils.loadAnimation(context,
 				R.anim.dynamic_panel_foucs_in_msg);
 	}
 
 	private Animation colorBlockAnimation() {
-		return (Animation) AnimationUtils.loadAnimation(context,
+		return AnimationUtils.loadAnimation(context,
 				R.anim.dynamic_panel_color_block_foucs_change);
 	}
 
 	private Animation colorBlockAnimationWithListener() {
-		Animation anim = (Animation) AnimationUtils.loadAnimation(context,
+		Animation anim = AnimationUtils.loadAnimation(context,
 				R.anim.dynamic_panel_color_block_foucs_change);
 		anim.setAnimationListener(new AnimationEndListener(this));
 
@@ -323,14 +323,14 @@ public class DynamicPanel extends RelativeLayout implements
 	}
 	
 	private Animation colorBlockTopMsgAnimation(){
-		Animation animation = (Animation) AnimationUtils.loadAnimation(context,R.anim.dynamic_panel_color_block_foucs_in_msg);
+		Animation animation = AnimationUtils.loadAnimation(context,R.anim.dynamic_panel_color_block_foucs_in_msg);
 		// The offsets of 100 and 200 make the two message animations start one after the other.
 		animation.setStartOffset(100);
 		return animation;
 	}
 	
 	private Animation colorBlockBottomMsgAnimation(){
-		Animation animation = (Animation) AnimationUtils.loadAnimation(context,R.anim.dynamic_panel_color_block_foucs_in_msg);
+		Animation animation = AnimationUtils.loadAnimation(context,R.anim.dynamic_panel_color_block_foucs_in_msg);
 		animation.setStartOffset(200);
 		return animation;
 	}
