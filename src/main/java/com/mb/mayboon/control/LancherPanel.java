@@ -42,13 +42,13 @@ public class LancherPanel extends RelativeLayout {
 		try {
 			TypedArray ta = context.obtainStyledAttributes(attrs, StyleAttrs.LancherPanel);
 
-			background = BitmapUtil.loadDrawable(this.context, ta.getResourceId(0, 0));
+			background = BitmapUtil.loadDrawable(this.context, ta.getResourceId(R.styleable.LancherPanel_background, 0));
 
-			this.msg = ta.getString(1);
+			this.msg = ta.getString(R.styleable.LancherPanel_msg);
 
 			// Defaults to -1 when the attribute is absent, so getPositionFlag returns null.
-			this.position = ta.getInteger(3, -1);
-			this.flag = ta.getString(2);
+			this.position = ta.getInteger(R.styleable.LancherPanel_position, -1);
+			this.flag = ta.getString(R.styleable.LancherPanel_flag);
 			ta.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
