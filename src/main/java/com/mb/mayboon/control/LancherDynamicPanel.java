@@ -46,15 +46,15 @@ public class LancherDynamicPanel extends RelativeLayout implements
 			TypedArray ta = context.obtainStyledAttributes(attrs,
 					StyleAttrs.LancherDynamicPanel);
 			bgDrawable = BitmapUtil.loadDrawable(context,
-					ta.getResourceId(0, 0));
+					ta.getResourceId(R.styleable.LancherDynamicPanel_bg, 0));
 			imageDrawable = BitmapUtil.loadDrawable(context,
-					ta.getResourceId(1, 0));
+					ta.getResourceId(R.styleable.LancherDynamicPanel_image, 0));
 			// Attribute defaults are a right margin of -20, scale 1.3 and title offset -0.2. A
 			// failure leaves the fields at 0 or null.
-			imageMarginRight = ta.getInteger(2, -20);
-			scaleFactor = ta.getFloat(3, 1.3f);
-			translateOffset = ta.getFloat(4, -0.2f);
-			title = ta.getString(5);
+			imageMarginRight = ta.getInteger(R.styleable.LancherDynamicPanel_imageMarginRight, -20);
+			scaleFactor = ta.getFloat(R.styleable.LancherDynamicPanel_scaleFactor, 1.3f);
+			translateOffset = ta.getFloat(R.styleable.LancherDynamicPanel_translateOffset, -0.2f);
+			title = ta.getString(R.styleable.LancherDynamicPanel_title);
 			ta.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
