@@ -31,9 +31,9 @@ public class TopSiteView extends RelativeLayout
     	// If reading the attributes fails, title stays null and the header starts with empty text.
     	try
     	{
-    		TypedArray p = context.obtainStyledAttributes(attrs, StyleAttrs.TopSite);
-    		title = p.getString(0);
-    		p.recycle();
+    		TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.TopSite);
+    		title = attributes.getString(R.styleable.TopSite_title);
+    		attributes.recycle();
     	}
     	catch(Exception ex)
     	{
