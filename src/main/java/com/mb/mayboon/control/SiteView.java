@@ -2,7 +2,6 @@ package com.mb.mayboon.control;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -75,16 +74,16 @@ public class SiteView extends RelativeLayout {
 		}
 
 		try {
-			TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.Site);
+			TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.Site);
 
-			this.path = a.getString(1);
-			this.subPath = a.getString(2);
-			this.logoMode = a.getBoolean(0, false);
-			this.showPath = a.getBoolean(3, true);
-			this.showNote = a.getBoolean(4, false);
-			this.showLogin = a.getBoolean(5, false);
-			this.soundStepEnabled = a.getBoolean(6, false);
-			a.recycle();
+			this.path = attributes.getString(R.styleable.Site_path);
+			this.subPath = attributes.getString(R.styleable.Site_subPath);
+			this.logoMode = attributes.getBoolean(R.styleable.Site_logoMode, false);
+			this.showPath = attributes.getBoolean(R.styleable.Site_showPath, true);
+			this.showNote = attributes.getBoolean(R.styleable.Site_showNote, false);
+			this.showLogin = attributes.getBoolean(R.styleable.Site_showLogin, false);
+			this.soundStepEnabled = attributes.getBoolean(R.styleable.Site_soundStepEnabled, false);
+			attributes.recycle();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -150,8 +149,7 @@ public class SiteView extends RelativeLayout {
 				pathView.setPadding(0, 0, 0, 0);				
 			}
 			else {
-				Resources rd = context.getResources();
-				pathView.setPadding(0, 0, rd.getDimensionPixelSize(R.dimen.site_path_marginright), 0);
+				pathView.setPadding(0, 0, context.getResources().getDimensionPixelSize(R.dimen.site_path_marginright), 0);
 			}
 		}
 	} 
@@ -219,16 +217,16 @@ public class SiteView extends RelativeLayout {
 		return false;
 	}
 
-	public void setPath(String str) {
-		pathView.setText(str);
+	public void setPath(String text) {
+		pathView.setText(text);
 	}
 
 	public void setPathSize(float size) {
 		pathView.setTextSize(size);
 	}
 
-	public void setNote(String str) {
-		noteView.setText(str);
+	public void setNote(String text) {
+		noteView.setText(text);
 	}
 
 	public void setLoginUser(String user) {
