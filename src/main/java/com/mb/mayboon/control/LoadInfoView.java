@@ -61,9 +61,7 @@ public class LoadInfoView extends RelativeLayout implements View.OnTouchListener
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {	
-		// KeyEvent.ACTION_DOWN and MotionEvent.ACTION_DOWN are both 0, so this matches a touch
-		// press.
-		if (event.getAction()==KeyEvent.ACTION_DOWN && listener!=null && state==LoadStatusAlt.AFRESH) {
+		if (event.getAction()==MotionEvent.ACTION_DOWN && listener!=null && state==LoadStatusAlt.AFRESH) {
 			// Switching to LOADING before the callback stops a second press from firing another
 			// retry.
 			startLoading();
