@@ -37,7 +37,7 @@ public class SlideGridView extends GridView implements AbsListView.OnScrollListe
 	 */
 	public Boolean getIdle()
 	{	
-		return idle ? true : false;
+		return idle;
 	}
 	
 	public void setSlideRows(int rows)
@@ -157,8 +157,7 @@ public class SlideGridView extends GridView implements AbsListView.OnScrollListe
 			        	{
 			        		idle = false;
 			        		
-			        		int firstPosition = getFirstVisiblePosition();
-			        		int nextoffset = firstPosition + slideRows * getNumColumns();
+			        		int nextoffset = getFirstVisiblePosition() + slideRows * getNumColumns();
 			        		// Less than a full page remains after the next page start, so scroll
 			        		// only by the rows up to the end of the data.
 			        		if (nextoffset + slideRows * getNumColumns() > getCount())
