@@ -310,11 +310,6 @@ public class TagsFlow extends LinearLayout implements View.OnClickListener
 			rows.add((LinkedList<Integer>) row.clone());
 		}
 
-		for (int i = 0; i < rows.size(); i++)
-		{
-			LinkedList<Integer> r = rows.get(i);
-		}
-		
 		return rows;
 	}
 
