@@ -48,20 +48,20 @@ public class VerticalScrollTextView extends TextView {
 		lines.clear();
 		if(text != null && text.length() != 0){
 		   StringBuilder stringBuilder = new StringBuilder();
-		   float mTextWidth = 0; 
+		   float lineWidth = 0; 
 		   // When the width is reached, the last appended character is taken off the line. The
 		   // builder keeps only that character, and i-- visits the current character again.
 		   for(int i = 0; i < text.length(); i++){
-			   if(mTextWidth < viewWidth){
+			   if(lineWidth < viewWidth){
 				   stringBuilder.append(text.charAt(i));
-				   mTextWidth += paint.measureText(text.substring(i, i+1));
+				   lineWidth += paint.measureText(text.substring(i, i+1));
 				   if(i == text.length() -1){
 					   lines.add(stringBuilder.toString());
 				   }
 			   }else{
 				   lines.add(stringBuilder.toString().substring(0, stringBuilder.toString().length() -1));
 				   stringBuilder.delete( 0, stringBuilder.length() - 1 );
-				   mTextWidth = paint.measureText(text.substring(i - 1, i));
+				   lineWidth = paint.measureText(text.substring(i - 1, i));
 				   i--;
 			   }
 		   }
