@@ -67,8 +67,8 @@ public class Player_RecommendInfo extends LinearLayout {
 	/**
 	 * Setting the id starts a new load on every call.
 	 */
-	public void setVideoId(int _videoId) {
-		videoId = _videoId;
+	public void setVideoId(int videoId) {
+		this.videoId = videoId;
 
 		getRecommendInfo();
 	}
@@ -88,7 +88,7 @@ public class Player_RecommendInfo extends LinearLayout {
 
 		for (Map<String, String> map : infoList) {
 			// An unrecognised type id adds no page.
-			int infoTypeId = DateUtil.toInteger((Object) map.get("InfoTypeId"));
+			int infoTypeId = DateUtil.toInteger(map.get("InfoTypeId"));
 
 			if (infoTypeId == ArticleType.DOCTOR.getCode()) {
 				addDoctorView(map);
@@ -110,7 +110,7 @@ public class Player_RecommendInfo extends LinearLayout {
 	}
 
 	private void addDoctorView(Map<String, String> doctor) {
-		final int doctorId = DateUtil.toInteger((Object) doctor.get("DoctorId"));
+		final int doctorId = DateUtil.toInteger(doctor.get("DoctorId"));
 		final String doctorName = doctor.get("Name");
 
 		LinearLayout panel = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.recommend_doctor, null);
@@ -142,7 +142,7 @@ public class Player_RecommendInfo extends LinearLayout {
 	}
 
 	private void addDrugView(Map<String, String> drug) {
-		final int drugId = DateUtil.toInteger((Object) drug.get("DrugId"));
+		final int drugId = DateUtil.toInteger(drug.get("DrugId"));
 		final String drugName = drug.get("Name");
 
 		LinearLayout panel = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.recommend_drug, null);
@@ -172,7 +172,7 @@ public class Player_RecommendInfo extends LinearLayout {
 	}
 
 	private void addHospitalView(Map<String, String> hospital) {
-		final int hospitalId = DateUtil.toInteger((Object) hospital.get("HospitalId"));
+		final int hospitalId = DateUtil.toInteger(hospital.get("HospitalId"));
 		final String hospitalName = hospital.get("Name");
 
 		LinearLayout panel = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.recommend_hospital, null);
@@ -200,7 +200,7 @@ public class Player_RecommendInfo extends LinearLayout {
 	}
 
 	private void addExpertAnswerView(Map<String, String> ask) {
-		final int questionId = DateUtil.toInteger((Object) ask.get("QuestionId"));
+		final int questionId = DateUtil.toInteger(ask.get("QuestionId"));
 
 		LinearLayout panel = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.recommend_expert_answers, null);
 		flipper.addView(panel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -209,9 +209,9 @@ public class Player_RecommendInfo extends LinearLayout {
 		TextView tvA = (TextView) panel.findViewById(R.id.tvAnswer);
 		Button btnOpen = (Button) panel.findViewById(R.id.btnOpen);
 		
-		final String questioner_str = ask.get("Questioner");
+		final String questioner = ask.get("Questioner");
 		// Falls back to a generic prefix when the asker name is null or empty.
-		if (questioner_str != null && questioner_str.length() > 0)
+		if (questioner != null && questioner.length() > 0)
 			tvQ.setText(ask.get("Questioner") + "：" + ask.get("Question"));
 		else
 			tvQ.setText("用户提问：" + ask.get("Question"));
@@ -228,9 +228,9 @@ public class Player_RecommendInfo extends LinearLayout {
 		flipper.addView(panel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		TextView tvContent1 = (TextView) panel.findViewById(R.id.tvTipsContent_1);
-		TextView tvTitle = (TextView) panel.findViewById(R.id.tvTipsContent_2);
+		TextView tvContent2 = (TextView) panel.findViewById(R.id.tvTipsContent_2);
 		tvContent1.setText(line1);
-		tvTitle.setText(line2);
+		tvContent2.setText(line2);
 	}
 
 	public void resume(){
