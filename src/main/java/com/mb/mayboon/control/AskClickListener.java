@@ -11,17 +11,17 @@ import com.mb.mayboon.entity.ArticleType;
 class AskClickListener implements View.OnClickListener
 {
 	final Player_RecommendInfo recommendInfo;
-	private final int index;
+	private final int id;
 
-	AskClickListener(Player_RecommendInfo recommendInfo, int index)
+	AskClickListener(Player_RecommendInfo recommendInfo, int id)
 	{
 		this.recommendInfo = recommendInfo;
-		this.index = index;
+		this.id = id;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		recommendInfo.transferListener.onRecommendSelected(ArticleType.ASK.getCode(), index, "");
+		recommendInfo.transferListener.onRecommendSelected(ArticleType.ASK.getCode(), id, "");
 	}
 }

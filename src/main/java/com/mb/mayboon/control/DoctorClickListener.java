@@ -5,25 +5,25 @@ import android.view.View;
 import com.mb.mayboon.entity.ArticleType;
 
 /**
- * Passes a click on a doctor entry to the recommend listener with its index and keyword.
+ * Passes a click on a doctor entry to the recommend listener with its id and keyword.
  */
 class DoctorClickListener implements View.OnClickListener
 {
 	final Player_RecommendInfo recommendInfo;
-	private final int index;
+	private final int id;
 	private final String keyword;
 
-	DoctorClickListener(Player_RecommendInfo recommendInfo, int index, String keyword)
+	DoctorClickListener(Player_RecommendInfo recommendInfo, int id, String keyword)
 	{
 		this.recommendInfo = recommendInfo;
 
-		this.index = index;
+		this.id = id;
 		this.keyword = keyword;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		recommendInfo.transferListener.onRecommendSelected(ArticleType.DOCTOR.getCode(), index, keyword);
+		recommendInfo.transferListener.onRecommendSelected(ArticleType.DOCTOR.getCode(), id, keyword);
 	}
 }

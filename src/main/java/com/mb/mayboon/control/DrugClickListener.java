@@ -5,25 +5,25 @@ import android.view.View;
 import com.mb.mayboon.entity.ArticleType;
 
 /**
- * Passes a click on a drug entry to the recommend listener with its index and keyword.
+ * Passes a click on a drug entry to the recommend listener with its id and keyword.
  */
 class DrugClickListener implements View.OnClickListener
 {
 	final Player_RecommendInfo recommendInfo;
-	private final int index;
+	private final int id;
 	private final String keyword;
 
-	DrugClickListener(Player_RecommendInfo recommendInfo, int index, String keyword)
+	DrugClickListener(Player_RecommendInfo recommendInfo, int id, String keyword)
 	{
 		this.recommendInfo = recommendInfo;
 
-		this.index = index;
+		this.id = id;
 		this.keyword = keyword;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		recommendInfo.transferListener.onRecommendSelected(ArticleType.DRUG.getCode(), index, keyword);
+		recommendInfo.transferListener.onRecommendSelected(ArticleType.DRUG.getCode(), id, keyword);
 	}
 }

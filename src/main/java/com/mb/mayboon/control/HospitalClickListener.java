@@ -5,25 +5,25 @@ import android.view.View;
 import com.mb.mayboon.entity.ArticleType;
 
 /**
- * Passes a click on a hospital entry to the recommend listener with its index and keyword.
+ * Passes a click on a hospital entry to the recommend listener with its id and keyword.
  */
 class HospitalClickListener implements View.OnClickListener
 {
 	final Player_RecommendInfo recommendInfo;
-	private final int index;
+	private final int id;
 	private final String keyword;
 
-	HospitalClickListener(Player_RecommendInfo recommendInfo, int index, String keyword)
+	HospitalClickListener(Player_RecommendInfo recommendInfo, int id, String keyword)
 	{
 		this.recommendInfo = recommendInfo;
 
-		this.index = index;
+		this.id = id;
 		this.keyword = keyword;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		recommendInfo.transferListener.onRecommendSelected(ArticleType.HOSPITAL.getCode(), index, keyword);
+		recommendInfo.transferListener.onRecommendSelected(ArticleType.HOSPITAL.getCode(), id, keyword);
 	}
 }

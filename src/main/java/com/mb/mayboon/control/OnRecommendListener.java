@@ -1,9 +1,9 @@
 package com.mb.mayboon.control;
 
 /**
- * articleType holds an ArticleType code. index is the position of the clicked entry.
+ * articleType holds an ArticleType code. id is the id of the clicked entry.
  */
 public interface OnRecommendListener
 {
-	void onRecommendSelected(int articleType, int index, String keyword);
+	void onRecommendSelected(int articleType, int id, String keyword);
 }
