@@ -12,10 +12,10 @@ public class Animations {
 	/**
 	 * 以右下角为中心从原始大小缩放到指定比例，结束后保持
 	 */
-	public static Animation scaleOutAnimation(float from) {
-		// Pivot (1.0, 1.0 relative to self) is the bottom-right corner; from=0.5 shrinks the view
+	public static Animation scaleOutAnimation(float toScale) {
+		// Pivot (1.0, 1.0 relative to self) is the bottom-right corner; toScale=0.5 shrinks the view
 		// to half size toward that corner over 500 ms.
-		ScaleAnimation anim = new ScaleAnimation(1.0f, from, 1.0f, from,
+		ScaleAnimation anim = new ScaleAnimation(1.0f, toScale, 1.0f, toScale,
 				Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
 				1.0f);
 		anim.setDuration(500);
