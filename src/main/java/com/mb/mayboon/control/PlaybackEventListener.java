@@ -6,5 +6,5 @@ package com.mb.mayboon.control;
 public interface PlaybackEventListener {
     void onPlaybackEvent();
 
-    void onPlaybackEventCode(int i);
+    void onPlaybackEventCode(int position);
 }
