@@ -63,8 +63,8 @@ public class DataBaseInfo extends CollapsibleLayout {
 
 	// TextView显示行数大于4行的话，修改顶部间距
 	@Override
-	protected void prepareLayout(int imageHeight) {
-		super.prepareLayout(imageHeight);
+	protected void prepareLayout(int height) {
+		super.prepareLayout(height);
 		if (getLineCount() > 4)
 			layoutParams.topMargin = (int) getResources().getDimension(
 					R.dimen.hospitalDetail_marginTop);
