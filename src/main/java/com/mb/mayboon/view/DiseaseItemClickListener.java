@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.mb.mayboon.DiseaseInfo;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * Opens disease details; items entries are maps keyed "Id", "Name" and "Address".
@@ -23,11 +22,9 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         Intent intent = new Intent(diseaseView.getContext(), DiseaseInfo.class);
-        intent.putExtra("DiseaseId", DateUtil.toInteger(((Map) diseaseView.items.get(position)).get("Id")));
-        // Cast straight to String, unlike the others, so a non-string Name throws
-        // ClassCastException.
-        intent.putExtra("DiseaseName", (String) ((Map) diseaseView.items.get(position)).get("Name"));
-        intent.putExtra("Address", DateUtil.toStr(((Map) diseaseView.items.get(position)).get("Address")));
+        intent.putExtra("DiseaseId", DateUtil.toInteger(diseaseView.items.get(position).get("Id")));
+        intent.putExtra("DiseaseName", diseaseView.items.get(position).get("Name"));
+        intent.putExtra("Address", DateUtil.toStr(diseaseView.items.get(position).get("Address")));
         diseaseView.getContext().startActivity(intent);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.mb.mayboon.DrugInfo;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * Opens drug details from the "Id" and "Name" keys.
@@ -23,9 +22,8 @@ class DrugItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         Intent intent = new Intent(drugView.getContext(), DrugInfo.class);
-        intent.putExtra("DrugId", DateUtil.toInteger(((Map) drugView.items.get(position)).get("Id")));
-        // Direct String cast; a non-string Name throws ClassCastException.
-        intent.putExtra("DrugName", (String) ((Map) drugView.items.get(position)).get("Name"));
+        intent.putExtra("DrugId", DateUtil.toInteger(drugView.items.get(position).get("Id")));
+        intent.putExtra("DrugName", drugView.items.get(position).get("Name"));
         drugView.getContext().startActivity(intent);
     }
 }

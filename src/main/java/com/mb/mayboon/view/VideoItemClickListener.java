@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.mb.mayboon.PlayerActivity;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * Starts the player with the "Id" of the clicked entry.
@@ -24,7 +23,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             int position, long id) {
         Intent intent = new Intent();
         intent.setClass(videoView.getContext(), PlayerActivity.class);
-        intent.putExtra("VideoId", DateUtil.toInteger(((Map) videoView.items.get(position)).get("Id")));
+        intent.putExtra("VideoId", DateUtil.toInteger(videoView.items.get(position).get("Id")));
         videoView.getContext().startActivity(intent);
     }
 }
