@@ -72,20 +72,20 @@ public class DrugIndicationsFunction extends CollapsibleLayout {
     }
 
     @Override
-    protected void prepareLayout(int heightSpec) {
-        super.prepareLayout(heightSpec);
+    protected void prepareLayout(int height) {
+        super.prepareLayout(height);
 
         layoutParams.topMargin = (int) getResources().getDimension(R.dimen.hospitalDetail_marginTop);
     }
 
     @Override
-    protected void applyHeight(int heightSpec) {
-        super.applyHeight(heightSpec);
+    protected void applyHeight(int height) {
+        super.applyHeight(height);
         int count = getLineCount();
         // Eight lines or fewer keeps the collapsed size and background; longer content drops the
         // background.
         if (count <= 8) {
-            layoutParams.height = heightSpec;
+            layoutParams.height = height;
             layoutParams.width = (int) getResources().getDimension(R.dimen.hospitalDetailWidth);
             setBackgroundResource(R.drawable.item_drug_pressed);
         } else {

@@ -142,8 +142,8 @@ public class HospitalDepartments extends CollapsibleLayout {
     }
 
     @Override
-    protected void prepareLayout(int heightSpec) {
-        super.prepareLayout(heightSpec);
+    protected void prepareLayout(int height) {
+        super.prepareLayout(height);
         this.departmentContainer.setVisibility(View.GONE);
         layoutParams.topMargin = (int) getResources().getDimension(R.dimen.hospitalDetail_marginTop);
     }
@@ -157,8 +157,8 @@ public class HospitalDepartments extends CollapsibleLayout {
     }
 
     @Override
-    protected void applyHeight(int heightSpec) {
-        super.applyHeight(heightSpec);
+    protected void applyHeight(int height) {
+        super.applyHeight(height);
 
         // Collapsed sizing always hides the department list again.
         this.departmentContainer.setVisibility(View.GONE);

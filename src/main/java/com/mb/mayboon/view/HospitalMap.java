@@ -57,8 +57,8 @@ public class HospitalMap extends CollapsibleLayout {
     }
 
     @Override
-    protected void prepareLayout(int heightSpec) {
-        super.prepareLayout(heightSpec);
+    protected void prepareLayout(int height) {
+        super.prepareLayout(height);
 
         layoutParams.topMargin = (int) getResources().getDimension(R.dimen.hospitalDetail_marginTop);
         addressView.setVisibility(View.VISIBLE);

@@ -81,8 +81,8 @@ public class RecommendDoctor extends CollapsibleLayout {
     }
 
     @Override
-    protected void prepareLayout(int heightSpec) {
-        super.prepareLayout(heightSpec);
+    protected void prepareLayout(int height) {
+        super.prepareLayout(height);
 
         layoutParams.topMargin = (int) getResources().getDimension(R.dimen.hospitalDetail_marginTop);
         doctorGrid.setVisibility(View.GONE);
@@ -90,13 +90,13 @@ public class RecommendDoctor extends CollapsibleLayout {
     }
 
     @Override
-    protected void applyHeight(int heightSpec) {
-        super.applyHeight(heightSpec);
+    protected void applyHeight(int height) {
+        super.applyHeight(height);
         int count = getLineCount();
         // With no doctors the collapsed panel takes the given height, fixed width and pressed
         // background.
         if (count <= 0) {
-            layoutParams.height = heightSpec;
+            layoutParams.height = height;
             layoutParams.width = (int) getResources().getDimension(R.dimen.hospitalDetailWidth);
             setBackgroundResource(R.drawable.item_drug_pressed);
         } else {
