@@ -65,10 +65,10 @@ public class DrugDetailDescription extends CollapsibleLayout {
 				String component = details.get("Hxcf");
 
 				// 储存方式
-				String spec = details.get("Czfs");
+				String storageMethod = details.get("Czfs");
 				String storage = getResources().getString(
 						R.string.drugs_storage)
-						+ spec;
+						+ storageMethod;
 				storageView.setText(storage);
 
 				// 药物名称
