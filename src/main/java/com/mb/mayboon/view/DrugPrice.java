@@ -61,8 +61,7 @@ public class DrugPrice extends CollapsibleLayout {
      * the pull-refresh indicator.
      */
     final void loadMore() {
-        int pageNumber = pageInfo.getCurrentPage();
-        if (pageNumber < pageInfo.getPageCount()) {
+        if (pageInfo.getCurrentPage() < pageInfo.getPageCount()) {
             pageInfo.nextPage();
             fetchData();
         } else {
