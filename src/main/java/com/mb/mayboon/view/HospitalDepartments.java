@@ -86,32 +86,32 @@ public class HospitalDepartments extends CollapsibleLayout {
                 parentNameView.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.healthqueries_hospital_department_parent_margintop),
                         0, context.getResources().getDimensionPixelSize(R.dimen.healthqueries_hospital_department_parent_marginbottom));
                 // Each parent name is a single bracketed line above its child grid.
-                parentNameView.setText("【" + (String) map.get("ParentName") + "】");
+                parentNameView.setText("【" + map.get("ParentName") + "】");
 
                 departmentContainer.addView(parentNameView, params);
 
 
                 // A missing ChildDepartment becomes the text "null" before parsing.
                 List<Map<String, String>> dl = JsonUtil.parseJsonArray((new StringBuilder())
-                        .append((String) map.get("ChildDepartment")).toString());
+                        .append(map.get("ChildDepartment")).toString());
 				
 				/* Child departments are laid out in rows of three inside one RelativeLayout */
                 if (dl != null) {
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     int size = dl.size();
                     for (int i = 0; i < size; i++) {
-                        int id = DateUtil.toInteger((Object) dl.get(i).get("DepartmentId"));
-                        int mDoctorCount = DateUtil.toInteger((Object) dl.get(i).get("Doctorcount"));
+                        int id = DateUtil.toInteger(dl.get(i).get("DepartmentId"));
+                        int doctorCount = DateUtil.toInteger(dl.get(i).get("Doctorcount"));
                         String name = dl.get(i).get("DepartmentName");
 
                         // Inflated with this as parent only for layout params; attachToRoot false
                         // leaves adding to the RelativeLayout below.
                         View childView = LayoutInflater.from(context).inflate(R.layout.item_department, this, false);
                         Button departmentNameBT = (Button) childView.findViewById(R.id.btnDepartmentName);
-                        departmentNameBT.setText(new StringBuilder().append(name).append("(").append(mDoctorCount).append("人)").toString());
+                        departmentNameBT.setText(new StringBuilder().append(name).append("(").append(doctorCount).append("人)").toString());
 
 
-                        departmentNameBT.setOnClickListener(new DepartmentClickListener(this, id, name, mDoctorCount));
+                        departmentNameBT.setOnClickListener(new DepartmentClickListener(this, id, name, doctorCount));
 
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
                                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
