@@ -42,15 +42,15 @@ public class HospitalMap extends CollapsibleLayout {
         Drawable marker = getResources().getDrawable(R.drawable.my_map_icon);
         marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
         // The GeoPoint takes microdegrees: 39.9 degrees becomes 39900000.
-        GeoPoint p = new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6));
-        OverlayItem item = new OverlayItem(p, title, title);
+        GeoPoint point = new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6));
+        OverlayItem item = new OverlayItem(point, title, title);
         item.setMarker(marker);
         overlay.addOverlayItem(item);
 
         // Centered before zooming to 17 so the marker stays in view; refresh redraws the added
         // overlay.
-        mapView.getController().setCenter(p);
-        mapView.getController().animateTo(p);
+        mapView.getController().setCenter(point);
+        mapView.getController().animateTo(point);
         mapView.getController().setZoom(17.0F);
         mapView.getOverlays().add(overlay);
         mapView.refresh();
