@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.mb.mayboon.DoctorInfo;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * Opens the doctor detail screen for the clicked position.
@@ -25,8 +24,8 @@ class RecommendDoctorItemClickListener implements
         Intent intent = new Intent(doctorView.getContext(), DoctorInfo.class);
         // Entries are maps keyed "DoctorId" and "DoctorName"; position indexes doctors directly,
         // so the list must match the adapter.
-        intent.putExtra("DoctorId", DateUtil.toInteger(((Map) doctorView.doctors.get(position)).get("DoctorId")));
-        intent.putExtra("DoctorName", DateUtil.toStr(((Map) doctorView.doctors.get(position)).get("DoctorName")));
+        intent.putExtra("DoctorId", DateUtil.toInteger(doctorView.doctors.get(position).get("DoctorId")));
+        intent.putExtra("DoctorName", DateUtil.toStr(doctorView.doctors.get(position).get("DoctorName")));
         doctorView.getContext().startActivity(intent);
     }
 }
