@@ -71,7 +71,7 @@ public class RefreshGridView extends PullToRefreshGridView{
      * Compared against the selected position by row (position / numOfColumn) to detect the bottom
      * row.
      */
-    int currentRow = 0;
+    int lastItemPosition = 0;
 
     Context context;
 

@@ -34,7 +34,7 @@ class RefreshGridViewItemSelectedListener implements
             try {
                 // Compares rows, not positions: with 4 columns positions 8 to 11 are all row 2.
                 // Zero columns throws ArithmeticException.
-                if (position / refreshGridView.getNumOfColumn() == refreshGridView.currentRow
+                if (position / refreshGridView.getNumOfColumn() == refreshGridView.lastItemPosition
                         / refreshGridView.getNumOfColumn()) {
                     refreshGridView.footerLayout.setVisibility(View.VISIBLE);
                     refreshGridView.setViewMargins(refreshGridView.footerLayout,

@@ -3,7 +3,7 @@ package com.mb.mayboon.view;
 import android.widget.AbsListView;
 
 /**
- * Keeps currentRow at the position of the grid's last item, so that selecting an item in the
+ * Keeps lastItemPosition at the position of the grid's last item, so that selecting an item in the
  * same row counts as reaching the bottom row.
  */
 class RefreshGridViewScrollListener implements AbsListView.OnScrollListener {
@@ -17,11 +17,11 @@ class RefreshGridViewScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Called after each layout as well as on scrolling, so rows appended by a page load are
         // counted.
-        refreshGridView.currentRow = totalItemCount - 1;
+        refreshGridView.lastItemPosition = totalItemCount - 1;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        refreshGridView.currentRow = view.getCount() - 1;
+        refreshGridView.lastItemPosition = view.getCount() - 1;
     }
 }
