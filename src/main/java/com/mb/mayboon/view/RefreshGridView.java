@@ -2,6 +2,7 @@ package com.mb.mayboon.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -83,10 +84,10 @@ public class RefreshGridView extends PullToRefreshGridView{
         footerLayout = getFooterLayout();
         // Attribute index 0 is the footer x margin and 1 the y margin; the TypedArray is recycled
         // right after reading.
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.RefreshGridView);
-        footerMarginX = parseDimension(a.getString(0));
-        footerMarginY = parseDimension(a.getString(1));
-        a.recycle();
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.RefreshGridView);
+        footerMarginX = parseDimension(attributes.getString(R.styleable.RefreshGridView_footerMarginX));
+        footerMarginY = parseDimension(attributes.getString(R.styleable.RefreshGridView_footerMarginY));
+        attributes.recycle();
         // Created before setupGridView, which installs this listener on the inner grid.
         focusChangeListener = new RefreshGridViewFocusListener(this);
         setupGridView();
@@ -174,7 +175,7 @@ public class RefreshGridView extends PullToRefreshGridView{
         // of leaving it.
         gridView.setNextFocusDownId(gridView.getId());
         gridView.setSelector(android.R.color.transparent);
-        gridView.setCacheColorHint(0);
+        gridView.setCacheColorHint(Color.TRANSPARENT);
         gridView.setVerticalFadingEdgeEnabled(true);
         gridView.setOnScrollListener(new RefreshGridViewScrollListener(this));
         gridView.setOnItemSelectedListener(new RefreshGridViewItemSelectedListener(this));
@@ -251,15 +252,15 @@ public class RefreshGridView extends PullToRefreshGridView{
      * 设置控件的位置margin
      */
     final void setViewMargins(View v, int left, int top) {
-        ViewGroup.MarginLayoutParams p =
+        ViewGroup.MarginLayoutParams params =
                 new ViewGroup.MarginLayoutParams(v.getLayoutParams());
         // Right and bottom margins are derived from the size: with width 100, height 40, left 10,
         // top 5 they become 110 and 25.
-        p.setMargins(left, top,
-                p.width + left, p.height / 2 + top);
+        params.setMargins(left, top,
+                params.width + left, params.height / 2 + top);
         // The result is wrapped as LinearLayout params, so the footer's parent is expected to
         // accept them.
-        v.setLayoutParams(new LinearLayout.LayoutParams(p));
+        v.setLayoutParams(new LinearLayout.LayoutParams(params));
     }
 
     /**
