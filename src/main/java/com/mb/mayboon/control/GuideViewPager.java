@@ -11,7 +11,7 @@ import android.view.KeyEvent;
  * every other key action schedules message 0 after 3000 ms.
  */
 public class GuideViewPager extends ViewPager {
-	Handler handler = new AutoScrollHandler2(this);
+	Handler handler = new PagerAutoScrollHandler(this);
 
 	public GuideViewPager(Context context) {
 		super(context);

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.mb.mayboon.util.LogUtil;
 
-class AutoScrollHandler2 extends Handler {
+class PagerAutoScrollHandler extends Handler {
     final GuideViewPager pager;
 
-    AutoScrollHandler2(GuideViewPager pager) {
+    PagerAutoScrollHandler(GuideViewPager pager) {
         this.pager = pager;
     }
 
