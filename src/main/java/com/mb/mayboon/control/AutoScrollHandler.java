@@ -31,7 +31,7 @@ class AutoScrollHandler extends Handler
     			else
     			{
     				listView.idle = false;
-    				listView.smoothScrollBy(listView.getSlideDistance(), 500);
+    				listView.smoothScrollBy(listView.getSlideDistance(), listView.SCROLL_DURATION);
     			}
     		}
     		else
@@ -39,7 +39,7 @@ class AutoScrollHandler extends Handler
     			if (listView.getFirstVisiblePosition() >= listView.showItemCount)
     			{
     				listView.idle = false;
-    				listView.smoothScrollBy(-listView.getSlideDistance(), 500);
+    				listView.smoothScrollBy(-listView.getSlideDistance(), listView.SCROLL_DURATION);
     			}
     			else
     			{
@@ -48,6 +48,6 @@ class AutoScrollHandler extends Handler
     		}
     	}
 		
-		listView.scrollHandler.sendEmptyMessageDelayed(0, 6000L);
+		listView.scrollHandler.sendEmptyMessageDelayed(0, listView.AUTO_SCROLL_DELAY);
 	}
 }

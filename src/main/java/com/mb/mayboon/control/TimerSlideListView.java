@@ -16,8 +16,8 @@ public class TimerSlideListView extends ListView implements AbsListView.OnScroll
 {
 	private int selectedPosition;
 	
-	private final int AUTO_SCROLL_DELAY = 6000;
-	private final int SCROLL_DURATION = 500;
+	final int AUTO_SCROLL_DELAY = 6000;
+	final int SCROLL_DURATION = 500;
 	private int cachedSlideDistance;
 	int showItemCount = 3;
 	
