@@ -5,8 +5,8 @@ import com.mb.mayboon.control.SimpleCallback;
 class ArticleInfoListener implements SimpleCallback {
     final ArticleInfo articleInfo;
 
-    ArticleInfoListener(ArticleInfo obj) {
-        articleInfo = obj;
+    ArticleInfoListener(ArticleInfo articleInfo) {
+        this.articleInfo = articleInfo;
     }
 
     @Override

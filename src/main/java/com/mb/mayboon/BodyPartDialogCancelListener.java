@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BodyPartDialogCancelListener implements DialogInterface.OnCancelListener {
     final DiseaseData diseaseData;
 
-    BodyPartDialogCancelListener(DiseaseData obj) {
-        diseaseData = obj;
+    BodyPartDialogCancelListener(DiseaseData diseaseData) {
+        this.diseaseData = diseaseData;
     }
 
     @Override

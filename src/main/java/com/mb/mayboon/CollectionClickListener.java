@@ -7,8 +7,8 @@ import com.mb.mayboon.entity.UserInfo;
 class CollectionClickListener implements android.view.View.OnClickListener {
     final DiseaseInfo diseaseInfo;
 
-    CollectionClickListener(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    CollectionClickListener(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override

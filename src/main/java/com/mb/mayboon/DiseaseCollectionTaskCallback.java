@@ -8,8 +8,8 @@ import com.mb.mayboon.util.DialogUtil;
 class DiseaseCollectionTaskCallback implements TaskListener {
     final DiseaseInfo diseaseInfo;
 
-    DiseaseCollectionTaskCallback(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    DiseaseCollectionTaskCallback(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override

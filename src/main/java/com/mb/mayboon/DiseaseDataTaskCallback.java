@@ -7,8 +7,8 @@ import com.mb.mayboon.view.EmptyViewState;
 class DiseaseDataTaskCallback implements TaskListener {
     final DiseaseData diseaseData;
 
-    DiseaseDataTaskCallback(DiseaseData obj) {
-        diseaseData = obj;
+    DiseaseDataTaskCallback(DiseaseData diseaseData) {
+        this.diseaseData = diseaseData;
     }
 
     @Override

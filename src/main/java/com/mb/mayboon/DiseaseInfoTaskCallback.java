@@ -10,8 +10,8 @@ import com.mb.mayboon.util.DateUtil;
 class DiseaseInfoTaskCallback implements TaskListener {
     final DiseaseInfo diseaseInfo;
 
-    DiseaseInfoTaskCallback(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    DiseaseInfoTaskCallback(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Map;
 class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
     final DiseaseData diseaseData;
 
-    DiseaseItemClickListener(DiseaseData obj) {
-        diseaseData = obj;
+    DiseaseItemClickListener(DiseaseData diseaseData) {
+        this.diseaseData = diseaseData;
     }
 
     @Override

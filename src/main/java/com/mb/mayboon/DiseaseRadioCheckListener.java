@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 class DiseaseRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     final DiseaseInfo diseaseInfo;
 
-    DiseaseRadioCheckListener(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    DiseaseRadioCheckListener(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override

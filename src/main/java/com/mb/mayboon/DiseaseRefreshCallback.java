@@ -5,8 +5,8 @@ import com.mb.mayboon.control.SimpleCallback;
 class DiseaseRefreshCallback implements SimpleCallback {
     final DiseaseInfo diseaseInfo;
 
-    DiseaseRefreshCallback(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    DiseaseRefreshCallback(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override
