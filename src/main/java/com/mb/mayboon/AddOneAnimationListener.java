@@ -12,8 +12,8 @@ class AddOneAnimationListener implements Animation.AnimationListener {
 
 	final TestQuestions owner;
 
-	AddOneAnimationListener(TestQuestions testquestions) {
-		this.owner = testquestions;
+	AddOneAnimationListener(TestQuestions owner) {
+		this.owner = owner;
 	}
 
 	@Override

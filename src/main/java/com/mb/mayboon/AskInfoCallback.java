@@ -8,8 +8,8 @@ class AskInfoCallback implements TaskListener {
 
 	final AskInfo owner;
 	
-	AskInfoCallback(AskInfo askinfo) {
-		this.owner = askinfo;
+	AskInfoCallback(AskInfo owner) {
+		this.owner = owner;
 	}
 	
 	@Override

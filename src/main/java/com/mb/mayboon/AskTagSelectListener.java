@@ -9,8 +9,8 @@ class AskTagSelectListener implements OnTagClickListener {
 
 	final AskInfo owner;
 	
-	AskTagSelectListener(AskInfo askinfo) {
-		this.owner = askinfo;
+	AskTagSelectListener(AskInfo owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ class BirthdayPickCallback implements DatePickedCallback {
 	final PersonalCenter owner;
 	private final YearMonthDayPickerDialog dialog;
 	
-	BirthdayPickCallback(PersonalCenter personalcenter, YearMonthDayPickerDialog yearmonthdaypickerdialog) {
-		this.owner = personalcenter;
-		this.dialog = yearmonthdaypickerdialog;
+	BirthdayPickCallback(PersonalCenter owner, YearMonthDayPickerDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 	
 	@Override

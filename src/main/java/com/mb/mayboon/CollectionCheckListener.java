@@ -6,8 +6,8 @@ class CollectionCheckListener implements RadioGroup.OnCheckedChangeListener {
 	
 	final UserCollection owner;
 	
-	CollectionCheckListener(UserCollection usercollection) {
-		this.owner = usercollection;
+	CollectionCheckListener(UserCollection owner) {
+		this.owner = owner;
 	}
 
 	@Override

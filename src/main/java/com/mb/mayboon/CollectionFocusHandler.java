@@ -7,8 +7,8 @@ class CollectionFocusHandler extends Handler {
 
 	final UserCollection owner;
 	
-	CollectionFocusHandler(UserCollection usercollection) {
-		this.owner = usercollection;
+	CollectionFocusHandler(UserCollection owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ class CollectionFocusListener implements View.OnFocusChangeListener {
 
 	final UserCollection owner;
 	
-	CollectionFocusListener(UserCollection usercollection) {
-		this.owner = usercollection;
+	CollectionFocusListener(UserCollection owner) {
+		this.owner = owner;
 	}
 	
 	@Override

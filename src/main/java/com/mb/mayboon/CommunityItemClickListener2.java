@@ -8,8 +8,8 @@ class CommunityItemClickListener2 implements OnBottomRowRefreshListener {
 
 	final CommunityContentList owner;
 		
-	CommunityItemClickListener2(CommunityContentList communitycontentlist) {
-		this.owner = communitycontentlist;
+	CommunityItemClickListener2(CommunityContentList owner) {
+		this.owner = owner;
 	}
 	
 	@Override

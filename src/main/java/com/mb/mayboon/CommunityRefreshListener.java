@@ -9,8 +9,8 @@ implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
 	final CommunityContentList owner;
 	
-	CommunityRefreshListener(CommunityContentList communitycontentlist) {
-		this.owner = communitycontentlist;
+	CommunityRefreshListener(CommunityContentList owner) {
+		this.owner = owner;
 	}
 	
 	/**
