@@ -77,7 +77,7 @@ public class CommunityContentList extends BaseActivity {
         if (gridView.isInTouchMode()) {
             gridView.setOnRefreshListener(new CommunityRefreshListener(this));
         }
-        gridView.setOnItemSelectedBottomRowRefreshListener(new CommunityItemClickListener2(this));
+        gridView.setOnItemSelectedBottomRowRefreshListener(new CommunityContentBottomRowListener(this));
         gridView.setOnItemClickListener(new CommunityContentClickListener(this));
         gridView.setOnLoadListener(new CommunityContentRetryListener(this));
         gridView.gridView.setNumColumns(3);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mb.mayboon.view.OnBottomRowRefreshListener;
 
-class CommunityItemClickListener2 implements OnBottomRowRefreshListener {
+class CommunityContentBottomRowListener implements OnBottomRowRefreshListener {
 
 	final CommunityContentList owner;
 		
-	CommunityItemClickListener2(CommunityContentList owner) {
+	CommunityContentBottomRowListener(CommunityContentList owner) {
 		this.owner = owner;
 	}
 	
