@@ -17,8 +17,8 @@ class ArticleInfoCallback implements TaskListener{
 
 	public void onSuccess() {
 		owner.loadInfoView.showOver();
-		owner.siteView.setTitle((String) owner.extraData.get("Title"));
-		String contentStr = (String) owner.extraData.get("Content");
+		owner.siteView.setTitle(owner.extraData.get("Title"));
+		String contentStr = owner.extraData.get("Content");
 		// The article body is HTML text loaded with no base URL, so relative links and images
 		// inside it have nothing to resolve against.
 		owner.webView.loadDataWithBaseURL(null, contentStr, "text/html", "UTF-8", null);

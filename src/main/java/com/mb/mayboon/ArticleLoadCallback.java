@@ -25,11 +25,11 @@ class ArticleLoadCallback implements TaskListener
         owner.articleList = owner.pageItems;
         if (owner.currentArticle.size() > 0)
         {
-            String name = (String) owner.currentArticle.get("JournalNumber");
+            String name = owner.currentArticle.get("JournalNumber");
             // drop the leading character, then split the digits into year and issue
             name = name.substring(1, name.length());
             // Numbers above 201337 turn on the catalog.
-            if (DateUtil.toInteger((Object) name).intValue() > 201337)
+            if (DateUtil.toInteger(name).intValue() > 201337)
                 owner.hasCatalog = true;
             // Same split as in the detail page: "201405" gives "2014 第5刊". It assumes a six-digit
             // number.
@@ -39,7 +39,7 @@ class ArticleLoadCallback implements TaskListener
                 name = name.substring(1);
             owner.subtitle = year + " " + "第" + name + "刊";
             owner.siteView.setTitle(owner.subtitle);
-            String describe = (String) owner.currentArticle.get("Description");
+            String describe = owner.currentArticle.get("Description");
             describe.equals("");
         }
         owner.articleCount = owner.articleList.size();

@@ -12,6 +12,6 @@ class BodyPartDialogCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialoginterface) {
         // Cancelling the dialog still shows the selected body part.
-        diseaseData.bodyPartDialogText.setText((CharSequence) diseaseData.bodyPartSelector.getSelectedItem().get("BodyPartName"));
+        diseaseData.bodyPartDialogText.setText(diseaseData.bodyPartSelector.getSelectedItem().get("BodyPartName"));
     }
 }

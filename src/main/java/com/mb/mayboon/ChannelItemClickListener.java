@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * 频道信息点击
@@ -25,8 +24,8 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(owner, PlayerActivity.class);
-		intent.putExtra("ChannelId", DateUtil.toInteger(((Map) owner.channelItems.get(position)).get("ChannelId")));
-		intent.putExtra("VideoId", DateUtil.toInteger(((Map) owner.channelItems.get(position)).get("VideoId")));
+		intent.putExtra("ChannelId", DateUtil.toInteger(owner.channelItems.get(position).get("ChannelId")));
+		intent.putExtra("VideoId", DateUtil.toInteger(owner.channelItems.get(position).get("VideoId")));
 		owner.startActivity(intent);			
 	}
 

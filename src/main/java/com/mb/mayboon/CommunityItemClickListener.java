@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * 社区专区条目单击
@@ -25,8 +24,8 @@ class CommunityItemClickListener implements AdapterView.OnItemClickListener{
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent communityIntent = new Intent(owner, CommunityIndex.class);
-		communityIntent.putExtra("CommunityId", DateUtil.toInteger(((Map) owner.communityItems.get(position)).get("CommunityId")));
-		communityIntent.putExtra("CommunityName", ((Map) owner.communityItems.get(position)).get("CommunityName")+"");
+		communityIntent.putExtra("CommunityId", DateUtil.toInteger(owner.communityItems.get(position).get("CommunityId")));
+		communityIntent.putExtra("CommunityName", owner.communityItems.get(position).get("CommunityName")+"");
 		owner.startActivity(communityIntent);
 	}
 

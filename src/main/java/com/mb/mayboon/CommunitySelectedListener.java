@@ -3,7 +3,6 @@ package com.mb.mayboon;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
 
 /**
  * 社区专区选择内容
@@ -20,7 +19,7 @@ class CommunitySelectedListener implements AdapterView.OnItemSelectedListener {
 	 * The title updates at once. The shadow waits for message 2, which arrives 150 ms later.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		owner.communityTitleView.setText(((Map) owner.communityItems.get(position)).get("CommunityName")+"");
+		owner.communityTitleView.setText(owner.communityItems.get(position).get("CommunityName")+"");
 		owner.communityShadowLayout.setVisibility(View.GONE);
 		owner.handler.sendEmptyMessageDelayed(2, 150);			
 	}

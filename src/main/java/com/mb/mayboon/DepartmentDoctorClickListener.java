@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * 科室的医生单击
@@ -25,8 +24,8 @@ class DepartmentDoctorClickListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(owner, DoctorInfo.class);
-		intent.putExtra("DoctorId", DateUtil.toInteger(((Map) owner.doctors.get(position)).get("DoctorId")));
-		intent.putExtra("DoctorName", (String) ((Map) owner.doctors.get(position)).get("Name"));
+		intent.putExtra("DoctorId", DateUtil.toInteger(owner.doctors.get(position).get("DoctorId")));
+		intent.putExtra("DoctorName", owner.doctors.get(position).get("Name"));
 		owner.startActivity(intent);
 	}	
 }

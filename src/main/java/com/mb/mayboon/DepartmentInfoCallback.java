@@ -22,7 +22,7 @@ class DepartmentInfoCallback implements TaskListener {
 	public void onSuccess() {
 		owner.loadView.showOver();
 		if(owner.extras.size()>0){
-			owner.doctors.addAll(JsonUtil.parseJsonArray((String) owner.extras.get("DoctorList")));
+			owner.doctors.addAll(JsonUtil.parseJsonArray(owner.extras.get("DoctorList")));
 			owner.doctorCountView.setText(owner.getResources().getString(R.string.departmentdoctors_));
 			owner.doctorAdapter.notifyDataSetChanged();
 			// Focus is requested both ways so the grid also takes focus in touch mode. Then the
@@ -33,8 +33,8 @@ class DepartmentInfoCallback implements TaskListener {
 			String noinfo = owner.getResources().getString(R.string.noinfo);
 			String labelDesc = owner.getResources().getString(R.string.departmentdescription_);
 			// An empty description falls back to the label followed by the no-info text.
-			if(((String) owner.extras.get("Description")).length()>0){
-				owner.descriptionView.setText((CharSequence) owner.extras.get("Description"));
+			if(owner.extras.get("Description").length()>0){
+				owner.descriptionView.setText(owner.extras.get("Description"));
 			}else{
 				owner.descriptionView.setText(labelDesc + noinfo);
 			}

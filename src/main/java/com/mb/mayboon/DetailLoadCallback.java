@@ -28,12 +28,12 @@ class DetailLoadCallback implements TaskListener
         owner.handler.sendEmptyMessageDelayed(0, 100);
         if (owner.magazineInfo.size() > 0)
         {
-            owner.imageLoader.displayImage((String) owner.magazineInfo.get("ImgSrc"), owner.coverImage, owner.imageOptions);
-            String journalNumber = (String) owner.magazineInfo.get("JournalNumber");
+            owner.imageLoader.displayImage(owner.magazineInfo.get("ImgSrc"), owner.coverImage, owner.imageOptions);
+            String journalNumber = owner.magazineInfo.get("JournalNumber");
             // drop the leading character, then split the digits into year and issue
             String number = journalNumber.substring(1, journalNumber.length());
             // Numbers above 201337 set loaded, which goes to the reader as HasCatalog.
-            if (DateUtil.toInteger((Object) number).intValue() > 201337)
+            if (DateUtil.toInteger(number).intValue() > 201337)
                 owner.loaded = true;
             // For "X201405" the number is "201405", the year is "2014" and the issue is "05",
             // shown as "5". The code takes exactly six digits; a shorter number throws.
@@ -44,7 +44,7 @@ class DetailLoadCallback implements TaskListener
             owner.title = year + "第" + issue + "刊";
             owner.yearText.setText(year);
             owner.noText.setText(issue);
-            owner.msgText.setText((CharSequence) owner.magazineInfo.get("Description"));
+            owner.msgText.setText(owner.magazineInfo.get("Description"));
         }
         if (owner.relatedList != null && owner.relatedList.size() > 0)
             owner.refreshRelatedGrid();

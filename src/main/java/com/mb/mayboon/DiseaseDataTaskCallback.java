@@ -34,7 +34,7 @@ class DiseaseDataTaskCallback implements TaskListener {
     public void execute() {
         // Results are appended, so a new search has to clear resultList first or the old rows
         // stay.
-        diseaseData.resultList.addAll(DiseaseApi.searchDiseases(diseaseData.officeText, (String) diseaseData.officeMap.get("OfficeId"), (String) diseaseData.bodyPartMap.get("BodyPartId"), diseaseData.pageInfo));
+        diseaseData.resultList.addAll(DiseaseApi.searchDiseases(diseaseData.officeText, diseaseData.officeMap.get("OfficeId"), diseaseData.bodyPartMap.get("BodyPartId"), diseaseData.pageInfo));
     }
 
     @Override

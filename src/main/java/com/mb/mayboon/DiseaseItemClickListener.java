@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
     final DiseaseData diseaseData;
@@ -21,8 +20,8 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
         intent.setClass(diseaseData, DiseaseInfo.class);
         // Position i indexes resultList directly, so the grid must show that list in the same
         // order.
-        intent.putExtra("DiseaseId", DateUtil.toInteger(((Map) diseaseData.resultList.get(i)).get("DiseaseId")));
-        intent.putExtra("DiseaseName", DateUtil.toStr(((Map) diseaseData.resultList.get(i)).get("DiseaseName")));
+        intent.putExtra("DiseaseId", DateUtil.toInteger(diseaseData.resultList.get(i).get("DiseaseId")));
+        intent.putExtra("DiseaseName", DateUtil.toStr(diseaseData.resultList.get(i).get("DiseaseName")));
         diseaseData.startActivity(intent);
     }
 }

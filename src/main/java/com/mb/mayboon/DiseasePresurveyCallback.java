@@ -50,7 +50,7 @@ class DiseasePresurveyCallback implements TaskListener {
         // BodyPartId is null when no body part was picked, so symptoms are searched by keyword
         // alone.
         page = SymptomApi.getSymptoms(diseasePresurvey.keyWordText,
-                (String) diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging);
+                diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging);
     }
 
     @Override

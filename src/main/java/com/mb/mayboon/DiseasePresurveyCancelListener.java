@@ -19,7 +19,7 @@ class DiseasePresurveyCancelListener implements OnCancelListener {
         // getSelectedItem starts as an empty map, never null, so closing before a pick empties the field.
         if (diseasePresurvey.symptomPicker.getSelectedItem() != null) {
             diseasePresurvey.bodyPartDialog
-                    .setText((CharSequence) diseasePresurvey.symptomPicker.getSelectedItem().get(
+                    .setText(diseasePresurvey.symptomPicker.getSelectedItem().get(
                             "BodyPartName"));
         }
     }

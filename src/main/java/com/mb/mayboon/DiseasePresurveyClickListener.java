@@ -74,7 +74,7 @@ class DiseasePresurveyClickListener implements OnClickListener {
                 Intent intent = new Intent(diseasePresurvey, SymptomList.class);
                 intent.putExtra("KeyWord", diseasePresurvey.getKeyword());
                 intent.putExtra("BodyPartId",
-                        (String) diseasePresurvey.symptomMap.get("BodyPartId"));
+                        diseasePresurvey.symptomMap.get("BodyPartId"));
                 intent.putExtra("Condition", diseasePresurvey.bodyPartText);
 
                 diseasePresurvey.startActivity(intent);

@@ -33,9 +33,8 @@ class DoctorInfoCallback implements TaskListener {
 
             String hospital_string = doctorInfo.getResources().getString(
                     R.string.hospital_);
-            // These casts expect every text field to be a String; a missing key gives null and
-            // fails on length().
-            if (((String) doctorInfo.doctorMap.get("HospitalName")).length() > 0) {
+            // A missing text field gives null and fails on length().
+            if (doctorInfo.doctorMap.get("HospitalName").length() > 0) {
                 doctorInfo.hospitalView
                         .setText(hospital_string
                                 + doctorInfo.doctorMap.get("HospitalName"));
@@ -46,7 +45,7 @@ class DoctorInfoCallback implements TaskListener {
 
             String department_string = doctorInfo.getResources().getString(
                     R.string.department_);
-            if (((String) doctorInfo.doctorMap.get("DepartmentName"))
+            if (doctorInfo.doctorMap.get("DepartmentName")
                     .length() > 0) {
                 doctorInfo.departmentView
                         .setText(department_string
@@ -58,7 +57,7 @@ class DoctorInfoCallback implements TaskListener {
 
             String duty_string = doctorInfo.getResources().getString(
                     R.string.duty_);
-            if (((String) doctorInfo.doctorMap.get("Title")).length() > 0) {
+            if (doctorInfo.doctorMap.get("Title").length() > 0) {
                 doctorInfo.dutyView.setText(duty_string
                         + doctorInfo.doctorMap.get("Title"));
             } else {
@@ -66,15 +65,15 @@ class DoctorInfoCallback implements TaskListener {
             }
 
             // Specialty and description show the no info text alone, without a label prefix.
-            if (((String) doctorInfo.doctorMap.get("Expert")).length() > 0) {
-                doctorInfo.specialtyView.setText((CharSequence) doctorInfo.doctorMap
+            if (doctorInfo.doctorMap.get("Expert").length() > 0) {
+                doctorInfo.specialtyView.setText(doctorInfo.doctorMap
                         .get("Expert"));
             } else {
                 doctorInfo.specialtyView.setText(none_info);
             }
 
-            if (((String) doctorInfo.doctorMap.get("DoctorDesc")).length() > 0) {
-                doctorInfo.descriptionView.setText((CharSequence) doctorInfo.doctorMap
+            if (doctorInfo.doctorMap.get("DoctorDesc").length() > 0) {
+                doctorInfo.descriptionView.setText(doctorInfo.doctorMap
                         .get("DoctorDesc"));
             } else {
                 doctorInfo.descriptionView.setText(none_info);

@@ -46,8 +46,8 @@ class DrugDataCallback implements TaskListener {
         // Empty maps give null ids, so the search then ignores category and dosage.
         page = DrugApi.searchDrugs(
                         drugData.searchKeyword,
-                        (String) drugData.categoryMap.get("PKID"),
-                        (String) drugData.dosageMap.get("Id"), drugData.pageState);
+                        drugData.categoryMap.get("PKID"),
+                        drugData.dosageMap.get("Id"), drugData.pageState);
 
     }
 

@@ -18,7 +18,7 @@ class DrugDataCancelListener implements OnCancelListener {
         // getSelectedItem is an empty map until a category has been picked.
         if (drugData.dataLoader.getSelectedItem() != null) {
             drugData.categoryDialog
-                    .setText((CharSequence) drugData.dataLoader.getSelectedItem().get(
+                    .setText(drugData.dataLoader.getSelectedItem().get(
                             "Name"));
         }
 

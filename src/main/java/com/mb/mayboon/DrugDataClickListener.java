@@ -73,9 +73,9 @@ class DrugDataClickListener implements OnClickListener {
                     intent.putExtra("KeyWord", drugData.getKeyword());
                     // This reads the category's Id, while the search call reads its PKID.
                     intent.putExtra("CategoryId",
-                            (String) drugData.categoryMap.get("Id"));
+                            drugData.categoryMap.get("Id"));
                     intent.putExtra("DosageId",
-                            (String) drugData.dosageMap.get("Id"));
+                            drugData.dosageMap.get("Id"));
                     intent.putExtra("Condition", drugData.conditionCache);
                     // The cast assumes drugItems is an ArrayList.
                     intent.putExtra("DataList",

@@ -262,9 +262,9 @@ public class FirstLogin extends BaseActivity implements View.OnClickListener {
 		String month = date.substring(5, 7);
 		String day = date.substring(8, date.length());
 		dialog.setDate(
-				DateUtil.toInteger((Object) year).intValue(),
-				DateUtil.toInteger((Object) month).intValue(),
-				DateUtil.toInteger((Object) day).intValue());
+				DateUtil.toInteger(year).intValue(),
+				DateUtil.toInteger(month).intValue(),
+				DateUtil.toInteger(day).intValue());
 		dialog.setCallback(new FirstLoginDateSelectListener(this, dialog));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
