@@ -1,5 +1,6 @@
 package com.mb.mayboon;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
@@ -48,8 +49,8 @@ public class ArticleInfo extends BaseActivity {
         // Scales the page as if it were laid out for a 1280 px wide screen. For example, a 1920 px
         // display gives scale 150, and a 1280 px display gives 100.
         webView.setInitialScale((int) (dm.widthPixels / 1280.0F * 100.0F));
-        // A color of 0 is fully transparent, so the activity background shows through the page.
-        webView.setBackgroundColor(0);
+        // A transparent page lets the activity background show through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         siteView = (TopSiteView) findViewById(R.id.site);
         siteView.setTitle(articleTitle);
         tagsFlow = (TagsFlow) findViewById(R.id.tf);

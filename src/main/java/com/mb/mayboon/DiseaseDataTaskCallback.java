@@ -1,5 +1,7 @@
 package com.mb.mayboon;
 
+import android.view.View;
+
 import com.mb.mayboon.api.DiseaseApi;
 import com.mb.mayboon.task.TaskListener;
 import com.mb.mayboon.view.EmptyViewState;
@@ -13,15 +15,15 @@ class DiseaseDataTaskCallback implements TaskListener {
 
     @Override
     public void onSuccess() {
-        // Visibility 0 is VISIBLE and 8 is GONE. Both branches treat an empty result the same way.
+        // Both branches treat an empty result the same way.
         if (diseaseData.bodyPartText.length() > 0) {
-            diseaseData.conditionTextView.setVisibility(0);
+            diseaseData.conditionTextView.setVisibility(View.VISIBLE);
             diseaseData.conditionTextView.setText(diseaseData.bodyPartText);
             if (diseaseData.resultList.size() <= 0) {
                 diseaseData.gridView.setEmptyViewState(EmptyViewState.NONE);
             }
         } else {
-            diseaseData.conditionTextView.setVisibility(8);
+            diseaseData.conditionTextView.setVisibility(View.GONE);
             if (diseaseData.resultList.size() <= 0) {
                 diseaseData.gridView.setEmptyViewState(EmptyViewState.NONE);
             }
