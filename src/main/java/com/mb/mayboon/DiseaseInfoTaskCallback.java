@@ -25,14 +25,14 @@ class DiseaseInfoTaskCallback implements TaskListener {
             } else {
                 diseaseInfo.collectionButton.setText(R.string.collection);
             }
-            String rmoveMark = (String) diseaseInfo.extraMap.get("DiseaseDescription");
-            String rmoveMark2 = (String) diseaseInfo.extraMap.get("Pathogeny");
-            String rmoveMark3 = (String) diseaseInfo.extraMap.get("Prevent");
-            String rmoveMark4 = (String) diseaseInfo.extraMap.get("Diagnosis");
-            diseaseInfo.introductionView.setValue("" + Html.fromHtml(rmoveMark));
-            diseaseInfo.causeView.setValue("" + Html.fromHtml(rmoveMark2));
-            diseaseInfo.preventionView.setValue("" + Html.fromHtml(rmoveMark3));
-            diseaseInfo.diagnosisView.setValue("" + Html.fromHtml(rmoveMark4));
+            String description = diseaseInfo.extraMap.get("DiseaseDescription");
+            String cause = diseaseInfo.extraMap.get("Pathogeny");
+            String prevention = diseaseInfo.extraMap.get("Prevent");
+            String diagnosis = diseaseInfo.extraMap.get("Diagnosis");
+            diseaseInfo.introductionView.setValue("" + Html.fromHtml(description));
+            diseaseInfo.causeView.setValue("" + Html.fromHtml(cause));
+            diseaseInfo.preventionView.setValue("" + Html.fromHtml(prevention));
+            diseaseInfo.diagnosisView.setValue("" + Html.fromHtml(diagnosis));
             diseaseInfo.diagnosisView.clearState();
             diseaseInfo.introductionView.clearState();
             diseaseInfo.causeView.clearState();
