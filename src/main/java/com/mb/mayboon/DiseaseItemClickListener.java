@@ -15,13 +15,13 @@ class DiseaseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(diseaseData, DiseaseInfo.class);
-        // Position i indexes resultList directly, so the grid must show that list in the same
+        // The position indexes resultList directly, so the grid must show that list in the same
         // order.
-        intent.putExtra("DiseaseId", DateUtil.toInteger(diseaseData.resultList.get(i).get("DiseaseId")));
-        intent.putExtra("DiseaseName", DateUtil.toStr(diseaseData.resultList.get(i).get("DiseaseName")));
+        intent.putExtra("DiseaseId", DateUtil.toInteger(diseaseData.resultList.get(position).get("DiseaseId")));
+        intent.putExtra("DiseaseName", DateUtil.toStr(diseaseData.resultList.get(position).get("DiseaseName")));
         diseaseData.startActivity(intent);
     }
 }

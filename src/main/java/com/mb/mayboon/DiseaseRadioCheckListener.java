@@ -10,8 +10,7 @@ class DiseaseRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        // i is the id of the checked radio button.
-        diseaseInfo.onTabSelected(i);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        diseaseInfo.onTabSelected(checkedId);
     }
 }
