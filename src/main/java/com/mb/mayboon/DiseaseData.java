@@ -39,8 +39,8 @@ public class DiseaseData extends BaseActivity {
     /**
      * These are empty rather than null, so string building and length checks never see null.
      */
-    String officeText = "";
-    String bodyPartText = "";
+    String keywordText = "";
+    String conditionText = "";
 
     Map<String,String> officeMap = new HashMap<String, String>();
     Map<String,String> bodyPartMap = new HashMap<String, String>();

@@ -30,7 +30,7 @@ final DiseaseData owner;
 				intent.putExtra("KeyWord", owner.getKeyword());
 				intent.putExtra("OfficeId", owner.officeMap.get("OfficeId"));
 				intent.putExtra("BodyPartId", owner.bodyPartMap.get("BodyPartId"));
-				intent.putExtra("Condition", owner.bodyPartText);
+				intent.putExtra("Condition", owner.conditionText);
 				intent.putExtra("DataList", (ArrayList<Map<String,String>>)owner.resultList);
 				intent.putExtra("RecordCount", owner.pageInfo.getTotalCount());
 				owner.startActivity(intent);
@@ -45,17 +45,17 @@ final DiseaseData owner;
 			owner.getBodyPartSelector().show();
 			break;
 		case R.id.btnSearch:
-			String bodyPartTextTemp=owner.buildConditionText();
+			String condition=owner.buildConditionText();
 			// A search whose condition text equals the last search shows a tip instead of
 			// querying. A null condition with an empty previous text counts as unchanged. The
 			// empty check uses ==, so it matches only the same string instance.
-			if(owner.bodyPartText.equals(bodyPartTextTemp)||
-					(owner.bodyPartText==""&&bodyPartTextTemp==null)){
+			if(owner.conditionText.equals(condition)||
+					(owner.conditionText==""&&condition==null)){
 				 
 				DialogUtil.showTips(owner,owner.getString(R.string.prompt_infomation), owner.getString(R.string.prompt_no_query_element));
 				
 			}else{
-				owner.officeText=owner.getKeyword();
+				owner.keywordText=owner.getKeyword();
 				owner.officeMap.clear();
 				// The selectors may not have been created yet, and then the filter maps stay
 				// empty.
@@ -64,13 +64,13 @@ final DiseaseData owner;
 				owner.bodyPartMap.clear();
 				if(owner.bodyPartSelector!=null)
 				owner.bodyPartMap.putAll(owner.bodyPartSelector.getSelectedItem());
-				// A null condition is stored as "", so later equals calls on bodyPartText do not
+				// A null condition is stored as "", so later equals calls on conditionText do not
 				// fail.
-				if(bodyPartTextTemp==null){
-					owner.bodyPartText="";
+				if(condition==null){
+					owner.conditionText="";
 				}
 				else{
-					owner.bodyPartText =bodyPartTextTemp;
+					owner.conditionText =condition;
 				}
 				// A new search restarts from the first page and clears old rows before loading.
 				owner.pageInfo.reset();

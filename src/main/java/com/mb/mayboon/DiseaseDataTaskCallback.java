@@ -16,9 +16,9 @@ class DiseaseDataTaskCallback implements TaskListener {
     @Override
     public void onSuccess() {
         // Both branches treat an empty result the same way.
-        if (diseaseData.bodyPartText.length() > 0) {
+        if (diseaseData.conditionText.length() > 0) {
             diseaseData.conditionTextView.setVisibility(View.VISIBLE);
-            diseaseData.conditionTextView.setText(diseaseData.bodyPartText);
+            diseaseData.conditionTextView.setText(diseaseData.conditionText);
             if (diseaseData.resultList.size() <= 0) {
                 diseaseData.gridView.setEmptyViewState(EmptyViewState.NONE);
             }
@@ -36,7 +36,7 @@ class DiseaseDataTaskCallback implements TaskListener {
     public void execute() {
         // Results are appended, so a new search has to clear resultList first or the old rows
         // stay.
-        diseaseData.resultList.addAll(DiseaseApi.searchDiseases(diseaseData.officeText, diseaseData.officeMap.get("OfficeId"), diseaseData.bodyPartMap.get("BodyPartId"), diseaseData.pageInfo));
+        diseaseData.resultList.addAll(DiseaseApi.searchDiseases(diseaseData.keywordText, diseaseData.officeMap.get("OfficeId"), diseaseData.bodyPartMap.get("BodyPartId"), diseaseData.pageInfo));
     }
 
     @Override
