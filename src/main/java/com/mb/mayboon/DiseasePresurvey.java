@@ -42,8 +42,8 @@ public class DiseasePresurvey extends BaseActivity {
     int paddingRight;
     int paddingBottom;
     String keyWordText = "";
-    String bodyPartText = "";
-    Map<String, String> symptomMap = new HashMap<String, String>();
+    String conditionText = "";
+    Map<String, String> bodyPartMap = new HashMap<String, String>();
     SymptomAdapter itemAdapter;
     RefreshGridView gridView;
     SymptomSelectedAdapter symptomAdapter;
@@ -51,7 +51,7 @@ public class DiseasePresurvey extends BaseActivity {
     Paginator paging = new Paginator();
     List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
     List<Map<String, String>> selectedSymptoms = new ArrayList<Map<String, String>>();
-    SelectItemDialog symptomPicker;
+    SelectItemDialog bodyPartPicker;
 
     RadioGroup.OnCheckedChangeListener tabListener = new DiseasePresurveyCheckedListener(this);
     View.OnClickListener clickListener = new DiseasePresurveyClickListener(this);
@@ -157,13 +157,13 @@ public class DiseasePresurvey extends BaseActivity {
         }
     }
 
-    SelectItemDialog getSymptomPicker() {
+    SelectItemDialog getBodyPartPicker() {
         // The picker is created on first use and then reused, so it keeps its state across
         // openings.
-        if (this.symptomPicker == null) {
-            this.symptomPicker = new SelectItemDialog(this, new DiseasePresurveyCancelListener(this));
+        if (this.bodyPartPicker == null) {
+            this.bodyPartPicker = new SelectItemDialog(this, new DiseasePresurveyCancelListener(this));
         }
-        return this.symptomPicker;
+        return this.bodyPartPicker;
     }
 
     public String joinSymptoms() {
@@ -189,7 +189,7 @@ public class DiseasePresurvey extends BaseActivity {
     //
     // Builds the search condition text from the keyword and the body part.
     //
-    final String buildSearchKeyword() {
+    final String buildConditionText() {
         // Only a warning is shown for a keyword over 15 characters; the condition is still built
         // and returned.
         if (getKeyword().length() > 15) {

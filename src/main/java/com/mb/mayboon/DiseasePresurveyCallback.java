@@ -26,9 +26,9 @@ class DiseasePresurveyCallback implements TaskListener {
     public void onSuccess() {
         diseasePresurvey.dataList.addAll(page);
         // The condition label is shown only when a search condition text exists.
-        if (diseasePresurvey.bodyPartText.length() > 0) {
+        if (diseasePresurvey.conditionText.length() > 0) {
             diseasePresurvey.conditionView.setVisibility(View.VISIBLE);
-            diseasePresurvey.conditionView.setText(diseasePresurvey.bodyPartText);
+            diseasePresurvey.conditionView.setText(diseasePresurvey.conditionText);
             if (diseasePresurvey.dataList.size() <= 0) {
                 diseasePresurvey.gridView.setEmptyViewState(EmptyViewState.NONE);
             }
@@ -50,7 +50,7 @@ class DiseasePresurveyCallback implements TaskListener {
         // BodyPartId is null when no body part was picked, so symptoms are searched by keyword
         // alone.
         page = SymptomApi.getSymptoms(diseasePresurvey.keyWordText,
-                diseasePresurvey.symptomMap.get("BodyPartId"), diseasePresurvey.paging);
+                diseasePresurvey.bodyPartMap.get("BodyPartId"), diseasePresurvey.paging);
     }
 
     @Override

@@ -17,9 +17,9 @@ class DiseasePresurveyCancelListener implements OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // getSelectedItem starts as an empty map, never null, so closing before a pick empties the field.
-        if (diseasePresurvey.symptomPicker.getSelectedItem() != null) {
+        if (diseasePresurvey.bodyPartPicker.getSelectedItem() != null) {
             diseasePresurvey.bodyPartDialog
-                    .setText(diseasePresurvey.symptomPicker.getSelectedItem().get(
+                    .setText(diseasePresurvey.bodyPartPicker.getSelectedItem().get(
                             "BodyPartName"));
         }
     }

@@ -20,12 +20,12 @@ class DiseasePresurveyClickListener implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btnSearch:
-            String buildSearchKeyword = diseasePresurvey
-                    .buildSearchKeyword();
+            String condition = diseasePresurvey
+                    .buildConditionText();
 
             // A null keyword means no search condition was entered, so a tip is shown and no
             // search starts.
-            if (null == buildSearchKeyword) {
+            if (null == condition) {
                 DialogUtil.showTips(diseasePresurvey,
                         diseasePresurvey.getString(R.string.prompt_infomation),
                         diseasePresurvey.getString(R.string.prompt_no_query_element));
@@ -36,13 +36,13 @@ class DiseasePresurveyClickListener implements OnClickListener {
                     .getKeyword();
             // Cleared first so a body part from an earlier search does not carry over when none is
             // picked now.
-            diseasePresurvey.symptomMap.clear();
+            diseasePresurvey.bodyPartMap.clear();
             // The picker may not be created yet if the body part field was never tapped.
-            if (null != diseasePresurvey.symptomPicker) {
-                diseasePresurvey.symptomMap.putAll(diseasePresurvey.symptomPicker
+            if (null != diseasePresurvey.bodyPartPicker) {
+                diseasePresurvey.bodyPartMap.putAll(diseasePresurvey.bodyPartPicker
                         .getSelectedItem());
             }
-            diseasePresurvey.bodyPartText = buildSearchKeyword;
+            diseasePresurvey.conditionText = condition;
 
             // A new search starts from the first page with an empty list; the adapter is told
             // before the request so old rows vanish at once.
@@ -52,7 +52,7 @@ class DiseasePresurveyClickListener implements OnClickListener {
             diseasePresurvey.requestList();
             break;
         case R.id.dtBodypart:
-            diseasePresurvey.getSymptomPicker().show();
+            diseasePresurvey.getBodyPartPicker().show();
             break;
         case R.id.btnMatch:
             // Matching needs at least one selected symptom; otherwise the tap does nothing.
@@ -74,8 +74,8 @@ class DiseasePresurveyClickListener implements OnClickListener {
                 Intent intent = new Intent(diseasePresurvey, SymptomList.class);
                 intent.putExtra("KeyWord", diseasePresurvey.getKeyword());
                 intent.putExtra("BodyPartId",
-                        diseasePresurvey.symptomMap.get("BodyPartId"));
-                intent.putExtra("Condition", diseasePresurvey.bodyPartText);
+                        diseasePresurvey.bodyPartMap.get("BodyPartId"));
+                intent.putExtra("Condition", diseasePresurvey.conditionText);
 
                 diseasePresurvey.startActivity(intent);
             }
