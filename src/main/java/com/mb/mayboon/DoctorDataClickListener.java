@@ -23,10 +23,10 @@ class DoctorDataClickListener implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSearch:
-                String buildSearchText = doctorData.buildSearchText();
+                String condition = doctorData.buildSearchText();
                 // A null condition text means nothing was entered, so a tip is shown and no search
                 // runs.
-                if (null == buildSearchText) {
+                if (null == condition) {
                     DialogUtil.showTips(doctorData,
                             doctorData.getString(R.string.prompt),
                             doctorData.getString(R.string.prompt_no_query_element));
@@ -36,7 +36,7 @@ class DoctorDataClickListener implements OnClickListener {
                 // A new search resets paging and clears the list before requesting, so the first
                 // page replaces earlier results.
                 doctorData.keyWordText = doctorData.getKeyword();
-                doctorData.conditionText = buildSearchText;
+                doctorData.conditionText = condition;
                 doctorData.paging.reset();
                 doctorData.dataList.clear();
                 doctorData.adapter.notifyDataSetChanged();
