@@ -34,8 +34,8 @@ public class DrugData extends BaseActivity {
 	Map<String, String> categoryMap;
 	Map<String, String> dosageMap;
 	
-	DrugCategoryDialog dataLoader;
-	DosageDialog refreshLoader;
+	DrugCategoryDialog categoryPicker;
+	DosageDialog dosagePicker;
 	
 	DrugListAdapter drugAdapter;
 	List<Map<String, String>> drugItems;
@@ -132,20 +132,20 @@ public class DrugData extends BaseActivity {
 		thread.start();
 	}
 
-	DrugCategoryDialog getDataLoader() {
-		if (dataLoader == null) {
-			dataLoader = new DrugCategoryDialog(this, new DrugDataCancelListener(this));
+	DrugCategoryDialog getCategoryPicker() {
+		if (categoryPicker == null) {
+			categoryPicker = new DrugCategoryDialog(this, new DrugDataCancelListener(this));
 		}
-		return dataLoader;
+		return categoryPicker;
 	}
 	
-	DosageDialog getRefreshLoader() {
+	DosageDialog getDosagePicker() {
 		// A dosage dialog that reports itself empty is rebuilt, so a dialog that had no entries
 		// gets another chance to load them.
-		if (refreshLoader == null || refreshLoader.isEmpty()) {
-			refreshLoader = new DosageDialog(this, new DrugDataDosageCancelListener(this));
+		if (dosagePicker == null || dosagePicker.isEmpty()) {
+			dosagePicker = new DosageDialog(this, new DrugDataDosageCancelListener(this));
 		}
-		return refreshLoader;
+		return dosagePicker;
 	}
 	
 	/** UI */

@@ -16,9 +16,9 @@ class DrugDataCancelListener implements OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // getSelectedItem is an empty map until a category has been picked.
-        if (drugData.dataLoader.getSelectedItem() != null) {
+        if (drugData.categoryPicker.getSelectedItem() != null) {
             drugData.categoryDialog
-                    .setText(drugData.dataLoader.getSelectedItem().get(
+                    .setText(drugData.categoryPicker.getSelectedItem().get(
                             "Name"));
         }
 

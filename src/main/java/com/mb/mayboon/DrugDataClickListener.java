@@ -23,10 +23,10 @@ class DrugDataClickListener implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSearch:
-                String buildSearchText = drugData.buildConditionText();
+                String condition = drugData.buildConditionText();
                 // A null condition text means nothing was chosen, so a tip is shown and no search
                 // runs.
-                if (null == buildSearchText) {
+                if (null == condition) {
                     DialogUtil.showTips(drugData,
                             drugData.getString(R.string.prompt_infomation),
                             drugData.getString(R.string.prompt_no_query_element));
@@ -35,18 +35,18 @@ class DrugDataClickListener implements OnClickListener {
 
                 drugData.searchKeyword = drugData.getKeyword();
                 // Both maps are cleared first so picks from an earlier search do not carry over; a
-                // loader that was never made leaves its map empty.
+                // picker that was never made leaves its map empty.
                 drugData.categoryMap.clear();
-                if (null != drugData.dataLoader) {
-                    drugData.categoryMap.putAll(drugData.dataLoader.getSelectedItem());
+                if (null != drugData.categoryPicker) {
+                    drugData.categoryMap.putAll(drugData.categoryPicker.getSelectedItem());
                 }
 
                 drugData.dosageMap.clear();
-                if (null != drugData.refreshLoader) {
-                    drugData.dosageMap.putAll(drugData.refreshLoader.getSelectedItem());
+                if (null != drugData.dosagePicker) {
+                    drugData.dosageMap.putAll(drugData.dosagePicker.getSelectedItem());
                 }
 
-                drugData.conditionCache = buildSearchText;
+                drugData.conditionCache = condition;
                 // The new search starts from the first page with an empty list.
                 drugData.pageState.reset();
                 drugData.drugItems.clear();
@@ -57,11 +57,11 @@ class DrugDataClickListener implements OnClickListener {
                 break;
 
             case R.id.dtCategory:
-                drugData.getDataLoader().show();
+                drugData.getCategoryPicker().show();
                 break;
 
             case R.id.dtDosage:
-                drugData.getRefreshLoader().show();
+                drugData.getDosagePicker().show();
                 break;
 
             case R.id.tvDataListTag:

@@ -16,8 +16,8 @@ class DrugDataDosageCancelListener implements OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // getSelectedItem is an empty map until a dosage has been picked.
-        if (drugData.refreshLoader.getSelectedItem() != null) {
-            drugData.dosageDialog.setText(drugData.refreshLoader.getSelectedItem().get("Name"));
+        if (drugData.dosagePicker.getSelectedItem() != null) {
+            drugData.dosageDialog.setText(drugData.dosagePicker.getSelectedItem().get("Name"));
         }
     }
 
