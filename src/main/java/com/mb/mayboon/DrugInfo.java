@@ -48,7 +48,7 @@ public class DrugInfo extends BaseActivity {
 	
 	private TextView drugNameText;
 	
-	private int tabHeightUnit = 0;
+	private int lineCount = 0;
 	
 	Map<String, String> extras;
 	
@@ -145,8 +145,8 @@ public class DrugInfo extends BaseActivity {
 		case R.id.v_DrugIndicationsFunction:
 			// An indications text of 8 lines or fewer is not worth collapsing the others for, so
 			// all sections stay visible with this one expanded.
-			tabHeightUnit = countLines(indicationsView);
-			if (tabHeightUnit > 8) {
+			lineCount = countLines(indicationsView);
+			if (lineCount > 8) {
 				setTabVisibility(id, smoothScroll);
 			} else {
 				showAllTabs();
@@ -154,10 +154,10 @@ public class DrugInfo extends BaseActivity {
 			}
 			break;
 		case R.id.v_DrugPrice:
-			tabHeightUnit = countLines(priceView);
+			lineCount = countLines(priceView);
 			// A price section with no lines is not shown alone, so that the screen is not left
 			// empty.
-			if (tabHeightUnit == 0) {
+			if (lineCount == 0) {
 				showAllTabs();
 				layoutTabHeights(v);
 			} else {
