@@ -24,7 +24,7 @@ public class AskInfo extends BaseActivity {
     TextView questionNameView, questionContentView, answerNameView, answerContentView;
     int askId;
     private TagsFlow tagsFlow;
-    Map<String,String> tagMap;
+    Map<String,String> questionMap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

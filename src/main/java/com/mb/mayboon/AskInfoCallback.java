@@ -15,9 +15,9 @@ class AskInfoCallback implements TaskListener {
 	@Override
 	public void onSuccess() {
 		this.owner.loadInfoView.showOver();
-		String questioner = this.owner.tagMap.get("Questioner");
-		String question = this.owner.tagMap.get("Question");
-		String answer = this.owner.tagMap.get("Answer");			
+		String questioner = this.owner.questionMap.get("Questioner");
+		String question = this.owner.questionMap.get("Question");
+		String answer = this.owner.questionMap.get("Answer");			
 		// A blank or missing questioner name falls back to a generic label.
 		if (questioner != null && questioner.trim().length() > 0) {
 			this.owner.questionNameView.setText(questioner);
@@ -32,14 +32,14 @@ class AskInfoCallback implements TaskListener {
 		this.owner.questionContentView.setText(question);
 		this.owner.answerContentView.setText(answer);
 		// Tags come from the nested "Tags" list inside the question map.
-		this.owner.onTagsLoaded(JsonUtil.parseNestedList(this.owner.tagMap, "Tags"));
+		this.owner.onTagsLoaded(JsonUtil.parseNestedList(this.owner.questionMap, "Tags"));
 		// Message 0 goes out 100 ms later, after the views above are filled.
 		this.owner.handler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	@Override
 	public void execute() {
-		this.owner.tagMap = QuestionApi.getQuestion(this.owner.askId);
+		this.owner.questionMap = QuestionApi.getQuestion(this.owner.askId);
 	}
 
 	@Override
