@@ -120,9 +120,9 @@ public class CommunityIndex extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        int actionCode = event.getKeyCode();
+        int keyCode = event.getKeyCode();
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            switch (actionCode) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     // RIGHT presses are consumed while the grid is still sliding, so focus cannot
                     // jump in the middle of an animation.
