@@ -35,11 +35,11 @@ class DoctorListCallback implements TaskListener {
     @Override
     public void execute() {
 
-          List<Map<String, String>> getDoctors = HospitalApi.getDoctors(
+          List<Map<String, String>> doctors = HospitalApi.getDoctors(
                     doctorList.keyWord, UserInfo.defaultAmount, UserInfo.defaultRate,
                     doctorList.paging);
           
-            doctorList.dataList.addAll(getDoctors);
+            doctorList.dataList.addAll(doctors);
         
 
     }

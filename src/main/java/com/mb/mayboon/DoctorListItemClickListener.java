@@ -26,9 +26,7 @@ class DoctorListItemClickListener implements OnItemClickListener {
                 "DoctorId",
                 DateUtil.toInteger(doctorList.dataList.get(position).get(
                         "DoctorId")));
-              String doctorname =DateUtil.toStr(doctorList.dataList.get(position).get("DoctorName"));
-            
-        intent.putExtra("DoctorName",doctorname );
+        intent.putExtra("DoctorName", DateUtil.toStr(doctorList.dataList.get(position).get("DoctorName")));
         doctorList.startActivity(intent);
     }
 
