@@ -34,7 +34,7 @@ public class CommunityIndex extends BaseActivity {
             paddingTopRecommend, paddingBottomRecommend;
     private String communityName;
     private TopSiteView siteView;
-    private CommunityMenuDialog shareDialog;
+    private CommunityMenuDialog menuDialog;
 
     List<Map<String, String>> majorList = new ArrayList<Map<String, String>>();
     List<Map<String, String>> recommendList = new ArrayList<Map<String, String>>();
@@ -77,7 +77,7 @@ public class CommunityIndex extends BaseActivity {
         siteView = (TopSiteView) findViewById(R.id.site);
         siteView.setTitle(communityName);
         // Built once with this community's id and name; it is opened with the MENU key.
-        shareDialog = new CommunityMenuDialog(this, communityId, communityName);
+        menuDialog = new CommunityMenuDialog(this, communityId, communityName);
         slideGridView = (SlideGridView) findViewById(R.id.sgvCommunityMajor);
         timerSlideListView = (TimerSlideListView) findViewById(R.id.tslvRecommend);
         initMajor();
@@ -147,7 +147,7 @@ public class CommunityIndex extends BaseActivity {
                     break;
                 }
                 case KeyEvent.KEYCODE_MENU: {
-                    shareDialog.show();
+                    menuDialog.show();
                     return true;
                 }
             }
