@@ -136,18 +136,18 @@ public class DrugInfo extends BaseActivity {
 		}
 	}
 
-	final private void switchTab(CollapsibleLayout v, boolean smoothScroll) {
+	final private void switchTab(CollapsibleLayout v, boolean animate) {
 		int id = v.getId();
 		switch (id) {
 		case R.id.v_DrugDetailDescription:
-			setTabVisibility(id, smoothScroll);
+			setTabVisibility(id, animate);
 			break;
 		case R.id.v_DrugIndicationsFunction:
 			// An indications text of 8 lines or fewer is not worth collapsing the others for, so
 			// all sections stay visible with this one expanded.
 			lineCount = countLines(indicationsView);
 			if (lineCount > 8) {
-				setTabVisibility(id, smoothScroll);
+				setTabVisibility(id, animate);
 			} else {
 				showAllTabs();
 				layoutTabHeights(v);
@@ -161,7 +161,7 @@ public class DrugInfo extends BaseActivity {
 				showAllTabs();
 				layoutTabHeights(v);
 			} else {
-				setTabVisibility(id, smoothScroll);
+				setTabVisibility(id, animate);
 			}
 			break;
 		}
@@ -187,7 +187,7 @@ public class DrugInfo extends BaseActivity {
 	 * Walks the siblings of detailView in its LinearLayout, so every section must share that
 	 * parent. The checked one gets -1 and the rest are hidden with 0.
 	 */
-	private void setTabVisibility(int checkedViewId, boolean smoothScroll) {
+	private void setTabVisibility(int checkedViewId, boolean animate) {
 		LinearLayout container = (LinearLayout) detailView.getParent();
 		for (int i = 0; i < container.getChildCount(); i++) {
 			View child = container.getChildAt(i);
@@ -196,10 +196,10 @@ public class DrugInfo extends BaseActivity {
 				int id = child.getId();
 				if (id != checkedViewId) {
 					v.setVisibility(View.GONE);
-					v.updateLayout(0, smoothScroll);
+					v.updateLayout(0, animate);
 				} else {
 					v.setVisibility(View.VISIBLE);
-					v.updateLayout(-1, smoothScroll);
+					v.updateLayout(-1, animate);
 				}
 			}
 		}
