@@ -130,21 +130,21 @@ public class DiseaseInfo extends BaseActivity {
 	 * @param item
 	 *            the section view.
 	 */
-	private void onSectionSelected(final DataBaseInfo item, final boolean needUpdate) {
+	private void onSectionSelected(final DataBaseInfo item, final boolean needAnimation) {
 		// This switches on the view id and not the object, so a view whose id is not one of the
 		// four does nothing.
 		switch (item.getId()) {
 		case R.id.v_DiseaseIntroduction:
-			this.showSection(this.introductionView, needUpdate);
+			this.showSection(this.introductionView, needAnimation);
 			break;
 		case R.id.v_DiseaseCause:
-			this.showSection(this.causeView, needUpdate);
+			this.showSection(this.causeView, needAnimation);
 			break;
 		case R.id.v_DiseasePrevention:
-			this.showSection(this.preventionView, needUpdate);
+			this.showSection(this.preventionView, needAnimation);
 			break;
 		case R.id.v_DiseaseDiagnosis:
-			this.showSection(this.diagnosisView, needUpdate);
+			this.showSection(this.diagnosisView, needAnimation);
 			break;
 
 		default:
@@ -155,33 +155,33 @@ public class DiseaseInfo extends BaseActivity {
 	/**
 	 * Show the current section.
 	 */
-	private void showSection(final DataBaseInfo d, final boolean needUpdate) {
+	private void showSection(final DataBaseInfo section, final boolean needAnimation) {
 		// The line count is stored in a field before the branch, so the last shown section's count
 		// stays available after this returns.
-		this.lineCount = this.countLines(d);
+		this.lineCount = this.countLines(section);
 
-		int id = d.getId();
+		int id = section.getId();
 		// With four lines or fewer, all sections stay visible and only the chosen one is sized
 		// differently. With five or more, the other sections are hidden and the chosen one fills
 		// the column.
 		if (this.lineCount <= 4) {
 			this.showAllItems();
-			this.resizeSections(d);
+			this.resizeSections(section);
 		}
 		else {
-			this.setItemsVisible(id, needUpdate);
+			this.setItemsVisible(id, needAnimation);
 		}
 	}
 
 	/**
 	 * Count the lines in the DataBaseInfo.
 	 * 
-	 * @param d
+	 * @param section
 	 *            The DataBaseInfo view.
 	 * @return the number of lines.
 	 */
-	private int countLines(final DataBaseInfo d) {
-		return d.getLineCount();
+	private int countLines(final DataBaseInfo section) {
+		return section.getLineCount();
 	}
 
 	/**
