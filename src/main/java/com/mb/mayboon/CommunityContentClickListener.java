@@ -24,17 +24,17 @@ final CommunityContentList owner;
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The order of these checks must match the data callback, because the keys read from each
-		// row depend on which query filled tagList.
+		// row depend on which query filled contentList.
 		if(owner.questionTagId>0)
 		{
 			Intent intent=new Intent(owner,AskInfo.class);
-			intent.putExtra("AskId",DateUtil.toInteger(owner.tagList.get(position).get("QuestionId")));
+			intent.putExtra("AskId",DateUtil.toInteger(owner.contentList.get(position).get("QuestionId")));
 			owner.startActivity(intent);
 		}else if(owner.testCategoryId>0)
 		{
 			Intent intent=new Intent(owner,TestQuestions.class);
-			intent.putExtra("TestSubjectId", DateUtil.toInteger(owner.tagList.get(position).get("TestSubjectId")));
-			intent.putExtra("Title", owner.tagList.get(position).get("Title"));
+			intent.putExtra("TestSubjectId", DateUtil.toInteger(owner.contentList.get(position).get("TestSubjectId")));
+			intent.putExtra("Title", owner.contentList.get(position).get("Title"));
 			owner.startActivity(intent);
 		}else if(owner.infoTypeId>0)
 		{
@@ -42,26 +42,26 @@ final CommunityContentList owner;
 			if(owner.infoTypeId==ArticleType.Article.getCode())
 			{
 				Intent intent=new Intent(owner,ArticleInfo.class);
-				intent.putExtra("ArticleId", DateUtil.toInteger(owner.tagList.get(position).get("ArticleId")));
-				intent.putExtra("Title", owner.tagList.get(position).get("Title"));
+				intent.putExtra("ArticleId", DateUtil.toInteger(owner.contentList.get(position).get("ArticleId")));
+				intent.putExtra("Title", owner.contentList.get(position).get("Title"));
 				owner.startActivity(intent);
 			}else if(owner.infoTypeId==ArticleType.TEST.getCode())
 			{
 				Intent intent=new Intent(owner,TestQuestions.class);
-				intent.putExtra("TestSubjectId", DateUtil.toInteger(owner.tagList.get(position).get("TestSubjectId")));
-				intent.putExtra("Title", owner.tagList.get(position).get("Title"));
+				intent.putExtra("TestSubjectId", DateUtil.toInteger(owner.contentList.get(position).get("TestSubjectId")));
+				intent.putExtra("Title", owner.contentList.get(position).get("Title"));
 				owner.startActivity(intent);
 			}else if(owner.infoTypeId==ArticleType.ASK.getCode())
 			{
 				Intent intent=new Intent(owner,AskInfo.class);
-				intent.putExtra("AskId", DateUtil.toInteger(owner.tagList.get(position).get("QuestionId")));
+				intent.putExtra("AskId", DateUtil.toInteger(owner.contentList.get(position).get("QuestionId")));
 				owner.startActivity(intent);
 			}else if(owner.infoTypeId==ArticleType.Video.getCode())
 			{
 				// Video rows carry their id under "VideoInfoId", but the extra is passed as
 				// "VideoId".
 				Intent intent=new Intent(owner,PlayerActivity.class);
-				intent.putExtra("VideoId", DateUtil.toInteger(owner.tagList.get(position).get("VideoInfoId")));
+				intent.putExtra("VideoId", DateUtil.toInteger(owner.contentList.get(position).get("VideoInfoId")));
 				owner.startActivity(intent);
 			}
 		}

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 class CommunityContentDataCallback implements TaskListener{
 final CommunityContentList owner;
-	/** The rows execute fetched; onSuccess adds them to tagList on the UI thread. */
+	/** The rows execute fetched; onSuccess adds them to contentList on the UI thread. */
 	private final List<Map<String,String>> page=new ArrayList<Map<String,String>>();
 	CommunityContentDataCallback(CommunityContentList owner)
 	{
@@ -27,13 +27,13 @@ final CommunityContentList owner;
 	}
 	@Override
 	public void onSuccess() {
-		owner.tagList.addAll(page);
+		owner.contentList.addAll(page);
 		// An empty result marks the empty view NONE before loading completes, so no retry prompt
 		// is shown.
-		if(owner.tagList.size()<=0){
+		if(owner.contentList.size()<=0){
 			owner.gridView.setEmptyViewState(EmptyViewState.NONE);
 		}		
-		LogUtil.log("datalist:"+owner.tagList);
+		LogUtil.log("datalist:"+owner.contentList);
 		owner.gridView.finishRefresh();
 		owner.adapter.notifyDataSetChanged();
 	}
@@ -106,7 +106,7 @@ final CommunityContentList owner;
 		// Without results the view shows AFRESH so the user can retry. With results the page
 		// counter is stepped back so the failed page is requested again.
 		owner.gridView.setEmptyViewState(EmptyViewState.ERROR);
-		if(owner.tagList.size()<=0){
+		if(owner.contentList.size()<=0){
 			owner.gridView.setEmptyViewState(EmptyViewState.AFRESH);
 		}
 		else {

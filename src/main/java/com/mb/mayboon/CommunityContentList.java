@@ -25,7 +25,7 @@ public class CommunityContentList extends BaseActivity {
     private int paddingTop, paddingBottom, paddingLeft, paddingRight;
     private String title;
 
-    List<Map<String, String>> tagList = new ArrayList<Map<String, String>>();
+    List<Map<String, String>> contentList = new ArrayList<Map<String, String>>();
 
     Paginator pageInfo = new Paginator();
 
@@ -65,7 +65,7 @@ public class CommunityContentList extends BaseActivity {
         title = getIntent().getStringExtra("Title");
         siteView = (TopSiteView) findViewById(R.id.site);
         siteView.setTitle(title);
-        adapter = new CommunityInfoAdapter(this, tagList);
+        adapter = new CommunityInfoAdapter(this, contentList);
 
         gridView = (RefreshGridView) findViewById(R.id.ldvData);
         // The wrapper's column count and the inner GridView's count must both be 3, or bottom-row

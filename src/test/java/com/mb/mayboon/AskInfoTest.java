@@ -29,6 +29,6 @@ public class AskInfoTest extends AppTest {
 		assertEquals(8, list.getIntent().getIntExtra("QuestionTagId", 0));
 		assertEquals("问答列表（视力）", list.getIntent().getStringExtra("Title"));
 		assertTrue(server.lastRequest("/specialzoon/").uri.startsWith("/specialzoon/questionsbytagid/?"));
-		assertEquals("608", list.tagList.get(0).get("QuestionId"));
+		assertEquals("608", list.contentList.get(0).get("QuestionId"));
 	}
 }

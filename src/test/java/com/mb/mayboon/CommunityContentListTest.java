@@ -29,7 +29,7 @@ public class CommunityContentListTest extends AppTest {
 	public void listsOneKindAndOpensAnItem() {
 		CommunityContentList list = open(3, 15, "职场文章");
 		assertTrue(server.lastRequest("/specialzoon/").uri.startsWith("/specialzoon/articles/?"));
-		assertEquals(4, list.tagList.size());
+		assertEquals(4, list.contentList.size());
 		remote.press("right", "ok");
 		Intent opened = remote.lastStarted();
 		assertEquals(ArticleInfo.class.getName(), opened.getComponent().getClassName());
@@ -49,14 +49,14 @@ public class CommunityContentListTest extends AppTest {
 		}
 		try {
 			CommunityContentList list = open(4, 7, "问答");
-			assertEquals(20, list.tagList.size());
+			assertEquals(20, list.contentList.size());
 			// seven rows of three: the seventh is the bottom one
 			remote.press("down", "down", "down", "down", "down", "down");
-			assertEquals(25, list.tagList.size());
+			assertEquals(25, list.contentList.size());
 			assertTrue(server.lastRequest("/specialzoon/questions/").uri.contains("PageIndex=2"));
 			remote.press("down", "down");
 			assertFalse(server.lastRequest("/specialzoon/questions/").uri.contains("PageIndex=3"));
-			assertEquals(25, list.tagList.size());
+			assertEquals(25, list.contentList.size());
 		} finally {
 			synchronized (server.store()) {
 				for (int i = questions.length() - 1; i >= 0; i--) {
@@ -78,9 +78,9 @@ public class CommunityContentListTest extends AppTest {
 		} finally {
 			System.setProperty(StandInServer.API_URL, api);
 		}
-		assertEquals(0, list.tagList.size());
+		assertEquals(0, list.contentList.size());
 		remote.press("ok"); // closes the network error tips
 		remote.press("ok");
-		assertEquals(4, list.tagList.size());
+		assertEquals(4, list.contentList.size());
 	}
 }
