@@ -70,11 +70,11 @@ public class DiseaseInfo extends BaseActivity {
 	}
 
 	final void loadContent() {
-		ProgressThread t = new ProgressThread(this);
-		t.setListener(new DiseaseInfoTaskCallback(this));
+		ProgressThread thread = new ProgressThread(this);
+		thread.setListener(new DiseaseInfoTaskCallback(this));
 		// The task starts before the loading indicator is shown, so the task callback may run
 		// before startLoading has been called.
-		t.start();
+		thread.start();
 
 		this.loadInfoView.startLoading();
 	}
@@ -244,9 +244,9 @@ public class DiseaseInfo extends BaseActivity {
 	}
 
 	protected void submitCollection() {
-		ProgressThread t = new ProgressThread(this);
-		t.setListener(new DiseaseCollectionTaskCallback(this));
-		t.start();
+		ProgressThread thread = new ProgressThread(this);
+		thread.setListener(new DiseaseCollectionTaskCallback(this));
+		thread.start();
 
 		// The loading dialog is kept in a field so the collection callback can dismiss it; a
 		// second submit replaces the reference.

@@ -101,8 +101,8 @@ public class DiseaseList extends BaseActivity {
     /** Starts the background task that loads the list data.
      */
     protected void requestList() {
-        ProgressThread t = new ProgressThread(this);
-        t.setListener(new DiseaseListCallback(this));
-        t.start();
+        ProgressThread thread = new ProgressThread(this);
+        thread.setListener(new DiseaseListCallback(this));
+        thread.start();
     }
 }

@@ -139,9 +139,9 @@ public class DiseasePresurvey extends BaseActivity {
     /** Starts the background task that loads the list data.
      */
     protected void requestList() {
-        ProgressThread t = new ProgressThread(this);
-        t.setListener(new DiseasePresurveyCallback(this));
-        t.start();
+        ProgressThread thread = new ProgressThread(this);
+        thread.setListener(new DiseasePresurveyCallback(this));
+        thread.start();
     }
 
     /**

@@ -98,9 +98,9 @@ public class DoctorData extends BaseActivity {
      * Starts the background task that loads the list data.
      */
     protected void requestList() {
-        ProgressThread t = new ProgressThread(this);
-        t.setListener(new DoctorDataCallback(this));
-        t.start();
+        ProgressThread thread = new ProgressThread(this);
+        thread.setListener(new DoctorDataCallback(this));
+        thread.start();
     }
 
     //

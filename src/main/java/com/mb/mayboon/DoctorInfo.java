@@ -74,9 +74,9 @@ public class DoctorInfo extends BaseActivity {
     }
 
     final void loadData() {
-        ProgressThread t = new ProgressThread(this);
-        t.setListener(new DoctorInfoCallback(this));
-        t.start();
+        ProgressThread thread = new ProgressThread(this);
+        thread.setListener(new DoctorInfoCallback(this));
+        thread.start();
 
         // The task starts before the loading indicator is shown, so a fast callback can run before
         // startLoading.

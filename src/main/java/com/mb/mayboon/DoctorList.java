@@ -100,8 +100,8 @@ public class DoctorList extends BaseActivity {
 	/** Starts the background task that loads the list data.
 	 */
 	protected void requestList() {
-		ProgressThread t = new ProgressThread(this);
-        t.setListener(new DoctorListCallback(this));
-        t.start();
+		ProgressThread thread = new ProgressThread(this);
+        thread.setListener(new DoctorListCallback(this));
+        thread.start();
 	}
 }
