@@ -25,43 +25,43 @@ class DoctorInfoCallback implements TaskListener {
 
         // An empty map means no details came back, and the fields keep their defaults.
         if (doctorInfo.doctorMap.size() > 0) {
-            String none_info = doctorInfo.getResources().getString(
+            String noInfo = doctorInfo.getResources().getString(
                     R.string.noinfo);
             doctorInfo.imageLoader.displayImage(
                     DateUtil.toStr(doctorInfo.doctorMap.get("Avator")),
                     doctorInfo.logoView, doctorInfo.imageOptions);
 
-            String hospital_string = doctorInfo.getResources().getString(
+            String hospitalLabel = doctorInfo.getResources().getString(
                     R.string.hospital_);
             // A missing text field gives null and fails on length().
             if (doctorInfo.doctorMap.get("HospitalName").length() > 0) {
                 doctorInfo.hospitalView
-                        .setText(hospital_string
+                        .setText(hospitalLabel
                                 + doctorInfo.doctorMap.get("HospitalName"));
             } else {
-                doctorInfo.hospitalView.setText(hospital_string
-                        + none_info);
+                doctorInfo.hospitalView.setText(hospitalLabel
+                        + noInfo);
             }
 
-            String department_string = doctorInfo.getResources().getString(
+            String departmentLabel = doctorInfo.getResources().getString(
                     R.string.department_);
             if (doctorInfo.doctorMap.get("DepartmentName")
                     .length() > 0) {
                 doctorInfo.departmentView
-                        .setText(department_string
+                        .setText(departmentLabel
                                 + doctorInfo.doctorMap.get("DepartmentName"));
             } else {
-                doctorInfo.departmentView.setText(department_string
-                        + none_info);
+                doctorInfo.departmentView.setText(departmentLabel
+                        + noInfo);
             }
 
-            String duty_string = doctorInfo.getResources().getString(
+            String dutyLabel = doctorInfo.getResources().getString(
                     R.string.duty_);
             if (doctorInfo.doctorMap.get("Title").length() > 0) {
-                doctorInfo.dutyView.setText(duty_string
+                doctorInfo.dutyView.setText(dutyLabel
                         + doctorInfo.doctorMap.get("Title"));
             } else {
-                doctorInfo.dutyView.setText(duty_string + none_info);
+                doctorInfo.dutyView.setText(dutyLabel + noInfo);
             }
 
             // Specialty and description show the no info text alone, without a label prefix.
@@ -69,14 +69,14 @@ class DoctorInfoCallback implements TaskListener {
                 doctorInfo.specialtyView.setText(doctorInfo.doctorMap
                         .get("Expert"));
             } else {
-                doctorInfo.specialtyView.setText(none_info);
+                doctorInfo.specialtyView.setText(noInfo);
             }
 
             if (doctorInfo.doctorMap.get("DoctorDesc").length() > 0) {
                 doctorInfo.descriptionView.setText(doctorInfo.doctorMap
                         .get("DoctorDesc"));
             } else {
-                doctorInfo.descriptionView.setText(none_info);
+                doctorInfo.descriptionView.setText(noInfo);
             }
         }
 
