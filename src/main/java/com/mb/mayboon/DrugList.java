@@ -95,9 +95,7 @@ public class DrugList extends BaseActivity {
 	
 	/** Data Source */
 	final void loadMore() {
-		int current = pageState.getCurrentPage();
-		int totalPages = pageState.getPageCount();
-		if (current < totalPages) {
+		if (pageState.getCurrentPage() < pageState.getPageCount()) {
 			pageState.nextPage();
 			loadData();
 		} else {
