@@ -71,10 +71,10 @@ public class ArticleInfo extends BaseActivity {
     final void onTagsLoaded(List<Map<String,String>> tagsList) {
         List<Map<String,String>> tagsFlowList = new ArrayList<Map<String,String>>();
         Map<String,String> map ;
-        for (Map<String,String> tmap : tagsList) {
+        for (Map<String,String> related : tagsList) {
             map = new HashMap<String, String>();
-            map.put("TagId",tmap.get("ArticleId"));
-            map.put("TagName",tmap.get("Title"));
+            map.put("TagId",related.get("ArticleId"));
+            map.put("TagName",related.get("Title"));
             tagsFlowList.add(map);
         }
         tagsFlow.setTagData(tagsFlowList);

@@ -63,10 +63,10 @@ public class AskInfo extends BaseActivity {
         LogUtil.log("tagsList:" + tagsList);
         List<Map<String, String>> tagsFlowList = new ArrayList<Map<String, String>>();
         Map<String, String> map;
-        for (Map<String, String> tmap : tagsList) {
+        for (Map<String, String> tag : tagsList) {
             map = new HashMap<String, String>();
-            map.put("TagId", tmap.get("TagId"));
-            map.put("TagName", tmap.get("TagName"));
+            map.put("TagId", tag.get("TagId"));
+            map.put("TagName", tag.get("TagName"));
             tagsFlowList.add(map);
         }
         tagsFlow.setTagData(tagsFlowList);
