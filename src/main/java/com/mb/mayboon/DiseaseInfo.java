@@ -216,13 +216,13 @@ public class DiseaseInfo extends BaseActivity {
 				CollapsibleLayout item = (CollapsibleLayout) view;
 				if (view.getId() != itemId) {
 					item.setVisibility(View.GONE);
-					// Height 0 collapses a hidden section, and -1 is passed for the shown one, so
+					// Height 0 collapses a hidden section, and MATCH_PARENT is passed for the shown one, so
 					// the layout can change size with animation and not only switch visibility.
 					item.updateLayout(0, needAnimation);
 				}
 				else {
 					item.setVisibility(View.VISIBLE);
-					item.updateLayout(-1, needAnimation);
+					item.updateLayout(LinearLayout.LayoutParams.MATCH_PARENT, needAnimation);
 				}
 			}
 		}

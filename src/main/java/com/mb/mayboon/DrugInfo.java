@@ -185,7 +185,7 @@ public class DrugInfo extends BaseActivity {
 	
 	/**
 	 * Walks the siblings of detailView in its LinearLayout, so every section must share that
-	 * parent. The checked one gets -1 and the rest are hidden with 0.
+	 * parent. The checked one gets MATCH_PARENT and the rest are hidden with 0.
 	 */
 	private void setTabVisibility(int checkedViewId, boolean animate) {
 		LinearLayout container = (LinearLayout) detailView.getParent();
@@ -199,7 +199,7 @@ public class DrugInfo extends BaseActivity {
 					v.updateLayout(0, animate);
 				} else {
 					v.setVisibility(View.VISIBLE);
-					v.updateLayout(-1, animate);
+					v.updateLayout(LinearLayout.LayoutParams.MATCH_PARENT, animate);
 				}
 			}
 		}
