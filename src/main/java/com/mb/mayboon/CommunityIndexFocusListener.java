@@ -19,10 +19,10 @@ final CommunityIndex owner;
 		{
 			if(v.getId()==owner.slideGridView.getId())
 			{
-				owner.handler.sendEmptyMessageDelayed(1, 50);
+				owner.handler.sendEmptyMessageDelayed(CommunityIndexMessageHandler.FRAME_GRID_SELECTION, 50);
 			}else if(v.getId()==owner.timerSlideListView.getId())
 			{
-				owner.handler.sendEmptyMessageDelayed(2, 50);									
+				owner.handler.sendEmptyMessageDelayed(CommunityIndexMessageHandler.FRAME_RECOMMEND_ROW, 50);									
 			}
 		}
 		else {

@@ -9,6 +9,8 @@ import android.os.Message;
  * row.
  */
 class CommunityIndexMessageHandler extends Handler{
+	static final int FRAME_GRID_SELECTION = 1;
+	static final int FRAME_RECOMMEND_ROW = 2;
 final CommunityIndex owner;
 	CommunityIndexMessageHandler(CommunityIndex owner)
 	{
@@ -17,11 +19,11 @@ final CommunityIndex owner;
 	@Override
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
-		case 1:	
+		case FRAME_GRID_SELECTION:	
 			owner.focusManager.highlightViewWithMargins(owner.slideGridView.getSelectedView(), owner.paddingLeftMajor, owner.paddingRightMajor, 
 					owner.paddingTopMajor, owner.paddingBottomMajor);
 			break;
-		case 2:				
+		case FRAME_RECOMMEND_ROW:				
 			owner.focusManager.highlightViewWithMargins(owner.timerSlideListView.getChildAt(0), owner.paddingLeftRecommend, owner.paddingRightRecommend, 
 					owner.paddingTopRecommend, owner.paddingBottomRecommend);															
 
