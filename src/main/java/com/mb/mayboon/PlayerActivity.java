@@ -254,14 +254,14 @@ public class PlayerActivity extends BaseActivity {
     /**
      * 保存播放位置
      * 
-     * @param lastPosition
-     *            播放位置
      * @param videoId
      *            视频ID
+     * @param position
+     *            播放位置
      */
-    final void loadInBackground(int lastPosition, int videoId) {
+    final void savePlayPosition(int videoId, int position) {
         // The play position is saved on a separate thread, so the caller does not wait for the
         // write.
-        new Thread(new PlayerSavePositionTask(this, lastPosition, videoId)).start();
+        new Thread(new PlayerSavePositionTask(this, videoId, position)).start();
     }
 }

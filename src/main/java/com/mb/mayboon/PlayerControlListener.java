@@ -13,11 +13,11 @@ class PlayerControlListener implements PlaybackEventListener {
 	}
 	
 	@Override
-	public void onPlaybackEventCode(int errorCode) {
-		// Passes the player's event code with the current video id to the background load.
-		this.owner.loadInBackground(
+	public void onPlaybackEventCode(int position) {
+		// Saves the player's current position for the current video.
+		this.owner.savePlayPosition(
 				DateUtil.toInteger(this.owner.playInfo.get("VideoInfoId")), 
-				errorCode);
+				position);
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class PlayerRetryHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message message) {
-		// Reports error code 0 for the current video, then moves to the next item or closes the
+		// Saves position 0 for the current video, then moves to the next item or closes the
 		// player.
-		this.owner.loadInBackground(
+		this.owner.savePlayPosition(
 				DateUtil.toInteger(this.owner.playInfo.get("VideoInfoId")), 
 				0);
 		// Only channel playback with a menu dialog can go on to the next item.

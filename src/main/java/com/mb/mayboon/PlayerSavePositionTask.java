@@ -7,23 +7,23 @@ import com.mb.mayboon.util.LogUtil;
 class PlayerSavePositionTask implements Runnable {
 
 	final PlayerActivity owner;
+	private final int videoId;
 	private final int playPosition;
-	private final int playIndex;
 	
 	/**
-	 * The position and index are captured at construction so later playback changes don't alter
+	 * The video id and position are captured at construction so later playback changes don't alter
 	 * what is saved.
 	 */
-	PlayerSavePositionTask(PlayerActivity playeractivity, int playPosition, int playIndex) {
+	PlayerSavePositionTask(PlayerActivity playeractivity, int videoId, int playPosition) {
 		this.owner = playeractivity;
+		this.videoId = videoId;
 		this.playPosition = playPosition;
-		this.playIndex = playIndex;
 	}	
 	
 	@Override
 	public void run() {
 		LogUtil.log("记录播放位置");
-		new VideoCache(this.owner).recordPlayPosition(this.playPosition, this.playIndex);
+		new VideoCache(this.owner).recordPlayPosition(this.videoId, this.playPosition);
 	}
 
 }
