@@ -24,10 +24,10 @@ class BirthdayPickCallback implements DatePickedCallback {
 		dateBuilder.append(dialog.getMonth()).append("-");
 		dateBuilder.append(dialog.getDay());
 		String date = dateBuilder.toString();
-		this.owner.defaultLimit = DateUtil.getAge(date);
+		this.owner.age = DateUtil.getAge(date);
 		// A negative age means the picked date lies after today, so the edit field keeps its old
 		// text.
-		if (this.owner.defaultLimit < 0) {
+		if (this.owner.age < 0) {
 			DialogUtil.showTips(this.owner, 
 					this.owner.getString(R.string.prompt_infomation), 
 					this.owner.getString(R.string.prompt_user_information_born_too_late));

@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class PersonalCenter extends BaseActivity implements
         View.OnClickListener {
-    int defaultLimit = 20;
+    int age = 20;
     /** 手机号码 **/
     String phoneNumberToVerify = "";
     /** 手机验证码 */
