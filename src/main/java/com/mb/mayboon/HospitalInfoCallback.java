@@ -31,10 +31,10 @@ class HospitalInfoCallback implements TaskListener {
 			owner.departmentsView.setHospital(owner.extras);
 			owner.recommendView.setHospital(owner.extras);
 			// A latitude of zero or below is treated as having no location, and the map is hidden.
-			if(DateUtil.toDouble((Object) owner.extras.get("Lat"))<=0){
+			if(DateUtil.toDouble(owner.extras.get("Lat"))<=0){
 				owner.mapView.setVisibility(View.GONE);
 			}else{
-				owner.mapView.setLocation(DateUtil.toDouble((Object) owner.extras.get("Lat")), DateUtil.toDouble((Object) owner.extras.get("Lng")), owner.hospitalName, (String) owner.extras.get("Address"));
+				owner.mapView.setLocation(DateUtil.toDouble(owner.extras.get("Lat")), DateUtil.toDouble(owner.extras.get("Lng")), owner.hospitalName, (String) owner.extras.get("Address"));
 			}
 			owner.contactInfoView.clearState();
 			owner.departmentsView.clearState();

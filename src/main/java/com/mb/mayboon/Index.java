@@ -503,7 +503,7 @@ public class Index extends BaseActivity implements OnClickListener {
     final void bindPanelData() {
         for (LancherPanel panelView : panelViews) {
             for (Map<String, String> item : panelItems) {
-                int localId = DateUtil.toInteger((Object) item.get("LocalId"));
+                int localId = DateUtil.toInteger(item.get("LocalId"));
                 String imgSrc = item.get("ImgSrc");
                 String displayDesc = item.get("DisplayDesc");
 
@@ -513,21 +513,21 @@ public class Index extends BaseActivity implements OnClickListener {
                         if (RecommendType.Magazine_Newest.getCode() == localId) {
                             imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
-                            magazineId = DateUtil.toInteger((Object) item.get("RelationId"));
+                            magazineId = DateUtil.toInteger(item.get("RelationId"));
                         }
                         break;
                     case R.id.pv_Magazine_Article1:
                         if (RecommendType.Magazine_Article_1.getCode() == localId) {
                             imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
-                            article1Id = DateUtil.toInteger((Object) item.get("RelationId"));
+                            article1Id = DateUtil.toInteger(item.get("RelationId"));
                         }
                         break;
                     case R.id.pv_Magazine_Article2:
                         if (RecommendType.Magazine_Article_2.getCode() == localId) {
                             imageLoader.displayImage(imgSrc, panelView.imageView, imageOptions);
                             panelView.setMsg(displayDesc);
-                            article2Id = DateUtil.toInteger((Object) item.get("RelationId"));
+                            article2Id = DateUtil.toInteger(item.get("RelationId"));
                         }
                         break;
                     default:

@@ -70,7 +70,7 @@ class IndexDataCallback implements TaskListener {
 				// Append is read as three comma-separated fields: channel id, play count and
 				// score. Fewer than three fields throws.
 				String[] appends = append.split(",");
-				int score = DateUtil.toInteger((Object) appends[2]);
+				int score = DateUtil.toInteger(appends[2]);
 				// Score maps to stars: 85–95 gives 5, 70–84 gives 4 and 60–69 gives 3. Anything
 				// else, including above 95, gives 2. Example: 90 gives 5 and 97 gives 2.
 				int rating = 2;

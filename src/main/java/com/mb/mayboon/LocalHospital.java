@@ -151,7 +151,7 @@ public class LocalHospital extends BaseActivity{
 		CustomItemizedOverlay itemOverlay = new CustomItemizedOverlay(this, mapView);
 		
 		for(Map<String,String> entry : dataList){
-			GeoPoint point = new GeoPoint((int)(DateUtil.toDouble((Object) entry.get("Lat")) * 1E6), (int)(DateUtil.toDouble((Object) entry.get("Lng")) * 1E6));
+			GeoPoint point = new GeoPoint((int)(DateUtil.toDouble(entry.get("Lat")) * 1E6), (int)(DateUtil.toDouble(entry.get("Lng")) * 1E6));
 			// The hospital name is used as both the title and the snippet.
 			OverlayItem overlay = new OverlayItem(point, entry.get("HospitalName"), entry.get("HospitalName"));
 			overlay.setMarker(hospitalIcon);

@@ -83,7 +83,7 @@ public class MagazineReader extends BaseActivity {
 			if(articleId > 0){
 				int id;
 				for(int i = 0; i < articleCount; i++){
-					id = DateUtil.toInteger((Object) articleList.get(i).get("ArticleId"));
+					id = DateUtil.toInteger(articleList.get(i).get("ArticleId"));
 					if(id == articleId){
 						currentIndex = i;
 						break;

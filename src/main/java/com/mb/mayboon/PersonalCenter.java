@@ -420,8 +420,8 @@ public class PersonalCenter extends BaseActivity implements
         String year = date.substring(0, 4);
         String month = date.substring(5, 7);
         String day = date.substring(8, date.length());
-        dialog.setDate(DateUtil.toInteger((Object) year).intValue(), DateUtil.toInteger((Object) month).intValue(),
-                DateUtil.toInteger((Object) day).intValue());
+        dialog.setDate(DateUtil.toInteger(year).intValue(), DateUtil.toInteger(month).intValue(),
+                DateUtil.toInteger(day).intValue());
         dialog.setCallback(new BirthdayPickCallback(this,dialog));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();

@@ -215,7 +215,7 @@ public class PlayerActivity extends BaseActivity {
     void applyPlayInfo(Map<String, String> playInfo) {
         // The id from playInfo, not the intent extra, is what the cached play position is keyed
         // on.
-        int videoId = DateUtil.toInteger((Object) playInfo.get("VideoInfoId"));
+        int videoId = DateUtil.toInteger(playInfo.get("VideoInfoId"));
         recommendInfo.setVideoId(videoId);
         currentTitle.setText(getResources().getString(R.string.current_playing)
                 + "   " + DateUtil.toStr(playInfo.get("Title")));
@@ -226,7 +226,7 @@ public class PlayerActivity extends BaseActivity {
         String recommend = playInfo.get("RecommendLevel");
         int level;
         if (recommend != null && recommend.length() > 0) {
-            int recommendLevel = DateUtil.toInteger((Object) recommend);
+            int recommendLevel = DateUtil.toInteger(recommend);
             // RecommendLevel maps to stars: 85 to 95 gives 5, 70 to 84 gives 4, and 60 to 69 gives
             // 3. Anything else gives 4, including a missing value or one above 95 or below 60. For
             // example, 90 gives 5, 65 gives 3 and 50 gives 4.
