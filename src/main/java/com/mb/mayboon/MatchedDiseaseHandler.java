@@ -12,8 +12,8 @@ import com.mb.mayboon.util.DateUtil;
 import java.util.Map;
 
 /**
- * Moves the similarity bars one step: every pending item shows pageIndex percent, and an item is
- * finished once pageIndex reaches its MatchDegree.
+ * Moves the similarity bars one step: every pending item shows the current percent, and an item is
+ * finished once percent reaches its MatchDegree.
  */
 class MatchedDiseaseHandler extends Handler
 {
@@ -36,17 +36,17 @@ class MatchedDiseaseHandler extends Handler
             View itemView = owner.listView.gridView.getChildAt(index - owner.listView.gridView.getFirstVisiblePosition());
             if (itemView != null)
             {
-                owner.emptyText = (TextView) itemView.findViewById(R.id.tvSimilarityValue);
-                owner.imageView = (ImageView) itemView.findViewById(R.id.ivProgressBarMatch);
-                owner.emptyText.setText(owner.pageIndex + "%");
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.imageView.getLayoutParams();
-                params.width = owner.heightPercent(owner.pageIndex);
-                owner.imageView.setLayoutParams(params);
+                owner.similarityText = (TextView) itemView.findViewById(R.id.tvSimilarityValue);
+                owner.progressImage = (ImageView) itemView.findViewById(R.id.ivProgressBarMatch);
+                owner.similarityText.setText(owner.percent + "%");
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.progressImage.getLayoutParams();
+                params.width = owner.barWidth(owner.percent);
+                owner.progressImage.setLayoutParams(params);
             }
             // MatchDegree may be a decimal such as "57.1"; its whole percent ends the item.
-            if (owner.pageIndex >= (int) DateUtil.toFloat(entry.get("MatchDegree")))
+            if (owner.percent >= (int) DateUtil.toFloat(entry.get("MatchDegree")))
             {
-                owner.dataList.get(index).put("Similarity_p", owner.pageIndex + "");
+                owner.dataList.get(index).put("Similarity_p", owner.percent + "");
                 owner.resultList.add(entry);
             }
         }
@@ -60,7 +60,7 @@ class MatchedDiseaseHandler extends Handler
         }
         else
         {
-            owner.pageIndex = 0;
+            owner.percent = 0;
             owner.canLoadMore = true;
             owner.listView.gridView.setEnabled(true);
         }

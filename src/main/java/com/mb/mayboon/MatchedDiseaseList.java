@@ -30,14 +30,14 @@ public class MatchedDiseaseList extends BaseActivity {
 	List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 		
 	List<Map<String, String>> pendingList = new ArrayList<Map<String, String>>();	
-	int pageIndex = 0;
-	TextView emptyText = null;
-	ImageView imageView = null;
+	int percent = 0;
+	TextView similarityText = null;
+	ImageView progressImage = null;
 	Thread loaderThread = null;
 	Boolean canLoadMore = true;
 	List<Map<String, String>> resultList = new ArrayList<Map<String, String>>();
 	
-	int baseHeight = 325;
+	int baseWidth = 325;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -102,10 +102,10 @@ public class MatchedDiseaseList extends BaseActivity {
 	Runnable refreshRunnable = new MatchedDiseaseRunnable(this);
 	
 	/**
-	 * Returns a share of the 325 px baseHeight. For example, 40 gives 130. The result is truncated
+	 * Returns a share of the 325 px baseWidth. For example, 40 gives 130. The result is truncated
 	 * toward zero.
 	 */
-	public int heightPercent(int percent){
-		return (int)(baseHeight * ((float)percent * 0.01));
+	public int barWidth(int percent){
+		return (int)(baseWidth * ((float)percent * 0.01));
 	}
 }

@@ -15,7 +15,7 @@ class MatchedDiseaseRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.pageIndex++;
+        owner.percent++;
         owner.handler.sendEmptyMessage(0);
     }
 }
