@@ -126,7 +126,7 @@ public class HospitalData extends BaseActivity
     /**
      * 等级选择对话框
      */
-    GradeDialog progressDialog;
+    GradeDialog gradeDialog;
     
     /**
      * 监听点击事件
@@ -322,8 +322,7 @@ public class HospitalData extends BaseActivity
         distance_5.setBackgroundResource(R.drawable.img_distance_bg_highlight);
         // The "不限" entry starts highlighted because distance starts at 0. Only its TextView
         // children get white text; other child types are left alone.
-        List<View> views = ViewUtil.getChildViews(distance_5);
-        for (View view : views)
+        for (View view : ViewUtil.getChildViews(distance_5))
         {
             if (view instanceof TextView)
             {
@@ -363,17 +362,17 @@ public class HospitalData extends BaseActivity
     /**
      * 获取等级选择对话框，不存在或已失效时重新创建
      */
-    GradeDialog getProgressDialog()
+    GradeDialog getGradeDialog()
     {
         // A new dialog is built when none exists yet or the current one reports isEmpty; otherwise
         // the same instance is reused.
-        if (progressDialog == null || progressDialog.isEmpty())
+        if (gradeDialog == null || gradeDialog.isEmpty())
         {
-            progressDialog =
+            gradeDialog =
                 new GradeDialog(this, new HospitalDataCancelListener(this));
         }
         
-        return progressDialog;
+        return gradeDialog;
     }
     
     /**

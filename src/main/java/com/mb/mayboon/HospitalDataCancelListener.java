@@ -17,8 +17,8 @@ class HospitalDataCancelListener implements DialogInterface.OnCancelListener {
 	 * The dialog keeps its last pick, so cancelling without a new pick shows the earlier grade again.
 	 */
 	public void onCancel(DialogInterface dialog) {
-		if (owner.progressDialog.getSelectedItem() != null) {
-			owner.gradeView.setText(owner.progressDialog.getSelectedItem().get("Name"));
+		if (owner.gradeDialog.getSelectedItem() != null) {
+			owner.gradeView.setText(owner.gradeDialog.getSelectedItem().get("Name"));
 		}
 	}
 

@@ -33,8 +33,8 @@ class HospitalDataClickListener implements View.OnClickListener {
 			// conditions even if the inputs change in between.
 			owner.keyword = owner.getKeyword();
 			owner.queryParams.clear();
-			if (null != owner.progressDialog) {
-				owner.queryParams.put("GradeId", owner.progressDialog.getSelectedItem().get("Id"));
+			if (null != owner.gradeDialog) {
+				owner.queryParams.put("GradeId", owner.gradeDialog.getSelectedItem().get("Id"));
 			}
 			owner.queryParams.put("Distance", String.valueOf(owner.distance));
 			owner.queryParams.put("Condition", summary);
@@ -46,7 +46,7 @@ class HospitalDataClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.dtGrade:
-			owner.getProgressDialog().show();
+			owner.getGradeDialog().show();
 			break;
 			
 		case R.id.tvDataListTag:
