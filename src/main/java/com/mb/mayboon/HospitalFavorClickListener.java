@@ -21,7 +21,7 @@ class HospitalFavorClickListener implements View.OnClickListener{
 		// and without a logged-in user the click is ignored.
 		if (!favorText.equals("已收藏")) {
 			if (UserInfo.instance != null) {
-				owner.loadWithProgress();
+				owner.submitFavor();
 			}
 		}
 	}

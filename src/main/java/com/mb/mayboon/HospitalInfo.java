@@ -336,7 +336,7 @@ public class HospitalInfo extends BaseActivity
     /**
      * 显示指定项
      */
-    private void showOnly(int index, boolean animate)
+    private void showOnly(int id, boolean animate)
     {
         // 父容器
         LinearLayout parent = (LinearLayout) contactInfoView.getParent();
@@ -355,7 +355,7 @@ public class HospitalInfo extends BaseActivity
                 CollapsibleLayout item = ((CollapsibleLayout) child);
                 
                 // 不与当前匹配的项目隐藏
-                if (child.getId() != index)
+                if (child.getId() != id)
                 {
                     // A hidden section is also resized to height 0, so it takes no space even
                     // after it is made visible again.
@@ -403,7 +403,7 @@ public class HospitalInfo extends BaseActivity
     /**
      * 提交收藏并显示等待对话框
      */
-    protected void loadWithProgress()
+    protected void submitFavor()
     {
         // 多线程控件
         ProgressThread thread = new ProgressThread(this);
