@@ -105,15 +105,15 @@ public class Index extends BaseActivity implements OnClickListener {
 
     int channelImageWidth;
     int channelImageHeight;
-    int channelGap;
+    int channelX;
     int communityImageWidth;
     int communityImageHeight;
-    int communityGap;
-    int communityPadding;
+    int channelY;
+    int communityY;
     /**
-     * Only phase 0 lets scrollToView queue message 2 after a scroll onto the featured tab.
+     * Only a communityX of 0 lets scrollToView queue message 2 after a scroll onto the featured tab.
      */
-    int scrollPhase;
+    int communityX;
     DisplayImageOptions imageOptions;
 
     // 资源下载器
@@ -446,7 +446,7 @@ public class Index extends BaseActivity implements OnClickListener {
         mainScrollView.smoothScrollTo(distance, 0);
         // Message 2 is sent 250 ms later so the smooth scroll has time to move before the handler
         // acts.
-        if (scrollPhase == 0) {
+        if (communityX == 0) {
             if (navGroup.getCheckedRadioButtonId() == featuredButton.getId()) {
                 handler.sendEmptyMessageDelayed(2, 250);
             }

@@ -30,24 +30,24 @@ class IndexMessageHandler extends Handler{
 		int code = msg.what;
 		if(code==1){
 			// The highlight border and shadow are placed once, at the first measurement made while
-			// the channel tab is checked. A gap of zero means not measured yet.
-			if(owner.channelGap==0 && owner.navGroup.getCheckedRadioButtonId()==owner.healthButton.getId()){
+			// the channel tab is checked. An x of zero means not measured yet.
+			if(owner.channelX==0 && owner.navGroup.getCheckedRadioButtonId()==owner.healthButton.getId()){
 				View selectView = owner.channelGallery.getSelectedView();
 				// Before layout the gallery may have no selected view, and the message is then
 				// dropped.
 				if(selectView==null)return;
-				int[] phases = new int[2];
-				// getLocationInWindow puts x in phases[0] and y in phases[1], and these become the
+				int[] location = new int[2];
+				// getLocationInWindow puts x in location[0] and y in location[1], which become the
 				// left and top margins.
-				selectView.getLocationInWindow(phases);
-				owner.channelGap = phases[0];
-				owner.communityGap = phases[1];
+				selectView.getLocationInWindow(location);
+				owner.channelX = location[0];
+				owner.channelY = location[1];
 				owner.channelPlaceholderView.setBackgroundResource(R.drawable.highlight_round_border);
 				// The border is larger than the image by the padding on each side, and its margins
 				// step back by that padding. Example: a 200x120 image with padding 4 gives a
 				// 208x128 border at (x-4, y-4).
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(owner.channelImageWidth+2*owner.roundBorderPadding, owner.channelImageHeight+2*owner.roundBorderPadding);
-				lp.setMargins(owner.channelGap-owner.roundBorderPadding, owner.communityGap-owner.roundBorderPadding, 0, 0);
+				lp.setMargins(owner.channelX-owner.roundBorderPadding, owner.channelY-owner.roundBorderPadding, 0, 0);
 				owner.channelPlaceholderView.setVisibility(View.GONE);
 				owner.containerLayout.addView(owner.channelPlaceholderView, lp);
 				
@@ -55,7 +55,7 @@ class IndexMessageHandler extends Handler{
 				// The shadow grows by its four paddings and is shifted by the left and top ones.
 				sp.width = owner.channelImageWidth+owner.shadowPaddingLeft+owner.shadowPaddingRight;
 				sp.height = owner.channelImageHeight+owner.shadowPaddingTop+owner.shadowPaddingBottom;
-				sp.setMargins(owner.channelGap-owner.shadowPaddingLeft, owner.communityGap-owner.shadowPaddingTop, 0, 0);
+				sp.setMargins(owner.channelX-owner.shadowPaddingLeft, owner.channelY-owner.shadowPaddingTop, 0, 0);
 			}
 			
 			int position = owner.channelGallery.getSelectedItemPosition();
@@ -64,38 +64,38 @@ class IndexMessageHandler extends Handler{
 			// Rating is stored as an integer, turned into text and parsed back as a float.
 			owner.recommendRating.setRating(Float.parseFloat(((Map) owner.channelItems.get(position)).get("Rating")+""));
 			// The shadow fades in only once a position has been measured.
-			if(owner.channelGap!=0){
+			if(owner.channelX!=0){
 				Animation channelF = Animations.fadeAnimation(0, 1, 150, 0);
 				owner.channelShadowLayout.startAnimation(channelF);
 				owner.channelShadowLayout.setVisibility(View.VISIBLE);
 			}
 			
 		}else if(code==2){
-			if(owner.scrollPhase==0 && owner.navGroup.getCheckedRadioButtonId()==owner.featuredButton.getId()){	
+			if(owner.communityX==0 && owner.navGroup.getCheckedRadioButtonId()==owner.featuredButton.getId()){	
 				View selectView = owner.communityGallery.getSelectedView();
 				// As for the channel, a gallery with no selected view drops the message.
 				if(selectView==null)return;
-				int[] phases = new int[2];
-				selectView.getLocationInWindow(phases);
-				owner.scrollPhase = phases[0];
-				owner.communityPadding = phases[1];
+				int[] location = new int[2];
+				selectView.getLocationInWindow(location);
+				owner.communityX = location[0];
+				owner.communityY = location[1];
 				owner.communityPlaceholderView.setBackgroundResource(R.drawable.highlight_round_border);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(owner.communityImageWidth+2*owner.roundBorderPadding, owner.communityImageHeight+2*owner.roundBorderPadding);
-				lp.setMargins(owner.scrollPhase-owner.roundBorderPadding, owner.communityPadding-owner.roundBorderPadding, 0, 0);
+				lp.setMargins(owner.communityX-owner.roundBorderPadding, owner.communityY-owner.roundBorderPadding, 0, 0);
 				owner.communityPlaceholderView.setVisibility(View.GONE);
 				owner.containerLayout.addView(owner.communityPlaceholderView, lp);
 				
 				RelativeLayout.LayoutParams sp = (RelativeLayout.LayoutParams)owner.communityShadowLayout.getLayoutParams();			
 				sp.width = owner.communityImageWidth+owner.shadowPaddingLeft+owner.shadowPaddingRight;
 				sp.height = owner.communityImageHeight+owner.shadowPaddingTop+owner.shadowPaddingBottom;
-				sp.setMargins(owner.scrollPhase-owner.shadowPaddingLeft, owner.communityPadding-owner.shadowPaddingTop, 0, 0);	
+				sp.setMargins(owner.communityX-owner.shadowPaddingLeft, owner.communityY-owner.shadowPaddingTop, 0, 0);	
 				
 				// The shadow stays hidden until the fade below brings it in.
 				owner.communityShadowLayout.setVisibility(View.GONE);
 			}
 			int position = owner.communityGallery.getSelectedItemPosition();
 			owner.communityMsgView.setText(((Map) owner.communityItems.get(position)).get("DisplayDesc")+"");
-			if(owner.scrollPhase!=0){
+			if(owner.communityX!=0){
 				Animation channelF = Animations.fadeAnimation(0, 1, 150, 0);
 				owner.communityShadowLayout.startAnimation(channelF);
 				owner.communityShadowLayout.setVisibility(View.VISIBLE);
