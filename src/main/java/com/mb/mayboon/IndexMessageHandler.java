@@ -3,7 +3,6 @@ package com.mb.mayboon;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 import com.mb.mayboon.animation.Animations;
@@ -65,8 +64,7 @@ class IndexMessageHandler extends Handler{
 			owner.recommendRating.setRating(Float.parseFloat(((Map) owner.channelItems.get(position)).get("Rating")+""));
 			// The shadow fades in only once a position has been measured.
 			if(owner.channelX!=0){
-				Animation channelF = Animations.fadeAnimation(0, 1, 150, 0);
-				owner.channelShadowLayout.startAnimation(channelF);
+				owner.channelShadowLayout.startAnimation(Animations.fadeAnimation(0, 1, 150, 0));
 				owner.channelShadowLayout.setVisibility(View.VISIBLE);
 			}
 			
@@ -96,8 +94,7 @@ class IndexMessageHandler extends Handler{
 			int position = owner.communityGallery.getSelectedItemPosition();
 			owner.communityMsgView.setText(((Map) owner.communityItems.get(position)).get("DisplayDesc")+"");
 			if(owner.communityX!=0){
-				Animation channelF = Animations.fadeAnimation(0, 1, 150, 0);
-				owner.communityShadowLayout.startAnimation(channelF);
+				owner.communityShadowLayout.startAnimation(Animations.fadeAnimation(0, 1, 150, 0));
 				owner.communityShadowLayout.setVisibility(View.VISIBLE);
 			}
 		}		

@@ -1,7 +1,6 @@
 package com.mb.mayboon;
 
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.mb.mayboon.adapter.OnItemFocusListener;
 import com.mb.mayboon.animation.Animations;
@@ -23,8 +22,7 @@ class IndexSecondPanelCallback implements OnItemFocusListener{
 	 */
 	public void onFocusChanged(boolean hasFocusable) {
 		if(hasFocusable){
-			Animation f = Animations.fadeAnimation(0, 1, 300, 0);
-			owner.communityPlaceholderView.startAnimation(f);
+			owner.communityPlaceholderView.startAnimation(Animations.fadeAnimation(0, 1, 300, 0));
 			owner.communityPlaceholderView.setVisibility(View.VISIBLE);			
 		}else{			
 			owner.communityPlaceholderView.setVisibility(View.GONE);
