@@ -161,9 +161,9 @@ public class TestQuestions extends BaseActivity implements View.OnClickListener,
 	 * Sends the chosen option on a background thread. The callback receives the value and moves
 	 * the quiz on.
 	 */
-	final void submitAnswer(String optionsValue) {
+	final void submitAnswer(String optionIndex) {
 		ProgressThread progressThread = new ProgressThread(this);
-		progressThread.setListener(new TestSubjectDetailCallback(this, optionsValue));
+		progressThread.setListener(new TestSubjectDetailCallback(this, optionIndex));
 		progressThread.start();
 		
 		loadInfoView.startLoading();

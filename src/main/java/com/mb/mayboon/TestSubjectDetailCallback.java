@@ -6,11 +6,11 @@ import com.mb.mayboon.task.TaskListener;
 class TestSubjectDetailCallback implements TaskListener {
 
 	final TestQuestions owner;
-	private final String subjectId;
+	private final String optionIndex;
 	
-	TestSubjectDetailCallback(TestQuestions testquestions, String subjectId) {
+	TestSubjectDetailCallback(TestQuestions testquestions, String optionIndex) {
 		this.owner = testquestions;
-		this.subjectId = subjectId;
+		this.optionIndex = optionIndex;
 	}
 	
 	@Override
@@ -21,9 +21,9 @@ class TestSubjectDetailCallback implements TaskListener {
 
 	@Override
 	public void execute() {
-		// Fetches the question at subjectId within the current test and replaces questionData.
+		// Sends the chosen optionIndex for the current test and replaces questionData with the reply.
 		this.owner.questionData = TestSubjectApi.getTestSubjectByIndex(
-				this.owner.testSubjectId, this.subjectId);
+				this.owner.testSubjectId, this.optionIndex);
 	}
 
 	@Override
