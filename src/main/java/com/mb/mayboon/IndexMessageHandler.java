@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.mb.mayboon.animation.Animations;
 
-import java.util.Map;
 
 /**
  * 首页消息处理 
@@ -58,10 +57,10 @@ class IndexMessageHandler extends Handler{
 			}
 			
 			int position = owner.channelGallery.getSelectedItemPosition();
-			owner.videoTitleView.setText(((Map) owner.channelItems.get(position)).get("DisplayDesc")+"");
-			owner.playerCountView.setText(((Map) owner.channelItems.get(position)).get("PlayCount")+"");
+			owner.videoTitleView.setText(owner.channelItems.get(position).get("DisplayDesc")+"");
+			owner.playerCountView.setText(owner.channelItems.get(position).get("PlayCount")+"");
 			// Rating is stored as an integer, turned into text and parsed back as a float.
-			owner.recommendRating.setRating(Float.parseFloat(((Map) owner.channelItems.get(position)).get("Rating")+""));
+			owner.recommendRating.setRating(Float.parseFloat(owner.channelItems.get(position).get("Rating")+""));
 			// The shadow fades in only once a position has been measured.
 			if(owner.channelX!=0){
 				owner.channelShadowLayout.startAnimation(Animations.fadeAnimation(0, 1, 150, 0));
@@ -92,7 +91,7 @@ class IndexMessageHandler extends Handler{
 				owner.communityShadowLayout.setVisibility(View.GONE);
 			}
 			int position = owner.communityGallery.getSelectedItemPosition();
-			owner.communityMsgView.setText(((Map) owner.communityItems.get(position)).get("DisplayDesc")+"");
+			owner.communityMsgView.setText(owner.communityItems.get(position).get("DisplayDesc")+"");
 			if(owner.communityX!=0){
 				owner.communityShadowLayout.startAnimation(Animations.fadeAnimation(0, 1, 150, 0));
 				owner.communityShadowLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * 医院列表条目点击
@@ -25,9 +24,9 @@ class LocalHospitalItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(owner, HospitalInfo.class);
-		intent.putExtra("HospitalId", DateUtil.toInteger(((Map) owner.dataList.get(position)).get("Id")));	//传递ID给活动
-		intent.putExtra("HospitalName", DateUtil.toStr(((Map) owner.dataList.get(position)).get("HospitalName")));
-		intent.putExtra("Address", DateUtil.toStr(((Map) owner.dataList.get(position)).get("Address")));
+		intent.putExtra("HospitalId", DateUtil.toInteger(owner.dataList.get(position).get("Id")));	//传递ID给活动
+		intent.putExtra("HospitalName", DateUtil.toStr(owner.dataList.get(position).get("HospitalName")));
+		intent.putExtra("Address", DateUtil.toStr(owner.dataList.get(position).get("Address")));
 		owner.startActivity(intent);
 	}
 

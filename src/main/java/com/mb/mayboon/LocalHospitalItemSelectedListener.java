@@ -9,7 +9,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.mb.mayboon.entity.CustomItemizedOverlay;
 import com.mb.mayboon.util.DateUtil;
 
-import java.util.Map;
 
 /**
  * 本地服务条目选择内容
@@ -34,12 +33,12 @@ class LocalHospitalItemSelectedListener implements AdapterView.OnItemSelectedLis
     	marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
     	// Coordinates are converted to microdegrees for GeoPoint. Example: 39.9 becomes 39900000.
     	// The cast truncates toward zero.
-    	int v1 = (int) (DateUtil.toDouble(((Map) owner.dataList.get(position)).get("Lat"))*1E6);
-    	int v2 = (int) (DateUtil.toDouble(((Map) owner.dataList.get(position)).get("Lng"))*1E6);
-    	GeoPoint point = new GeoPoint(v1, v2);
+    	int latE6 = (int) (DateUtil.toDouble(owner.dataList.get(position).get("Lat"))*1E6);
+    	int lngE6 = (int) (DateUtil.toDouble(owner.dataList.get(position).get("Lng"))*1E6);
+    	GeoPoint point = new GeoPoint(latE6, lngE6);
     	OverlayItem item = new OverlayItem(point,
-    			DateUtil.toStr(((Map) owner.dataList.get(position)).get("HospitalName")),
-    			DateUtil.toStr(((Map) owner.dataList.get(position)).get("HospitalName"))
+    			DateUtil.toStr(owner.dataList.get(position).get("HospitalName")),
+    			DateUtil.toStr(owner.dataList.get(position).get("HospitalName"))
     	);
     	item.setMarker(marker);
     	itemOverlay.addOverlayItem(item);
