@@ -43,8 +43,8 @@ class ArticleLoadCallback implements TaskListener
             describe.equals("");
         }
         owner.articleCount = owner.articleList.size();
-        owner.pageNames = new String[owner.articleCount];
-        owner.pagerAdapter = new ImagePagerAdapter(owner, owner.pageNames);
+        owner.imageUrls = new String[owner.articleCount];
+        owner.pagerAdapter = new ImagePagerAdapter(owner, owner.imageUrls);
         // When articleId is above 0, the reader opens on the matching article; if none matches,
         // currentIndex stays unchanged.
         if(owner.articleId > 0)

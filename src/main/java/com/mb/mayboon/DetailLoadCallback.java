@@ -32,9 +32,9 @@ class DetailLoadCallback implements TaskListener
             String journalNumber = owner.magazineInfo.get("JournalNumber");
             // drop the leading character, then split the digits into year and issue
             String number = journalNumber.substring(1, journalNumber.length());
-            // Numbers above 201337 set loaded, which goes to the reader as HasCatalog.
+            // Numbers above 201337 set hasCatalog, which goes to the reader as HasCatalog.
             if (DateUtil.toInteger(number).intValue() > 201337)
-                owner.loaded = true;
+                owner.hasCatalog = true;
             // For "X201405" the number is "201405", the year is "2014" and the issue is "05",
             // shown as "5". The code takes exactly six digits; a shorter number throws.
             String year = number.substring(0, number.length() - 2);

@@ -33,7 +33,7 @@ public class MagazineInfo extends BaseActivity {
 	Button readButton;
 	GridView relatedGrid;
 	
-	boolean loaded; 
+	boolean hasCatalog; 
 	
 	int magazineId;
 	String title;

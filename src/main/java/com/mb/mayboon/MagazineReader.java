@@ -31,7 +31,7 @@ public class MagazineReader extends BaseActivity {
 	private String title;
 	TopSiteView siteView;
 	
-	String[] pageNames;
+	String[] imageUrls;
 	
 	ImagePagerAdapter pagerAdapter;
 	
@@ -75,8 +75,8 @@ public class MagazineReader extends BaseActivity {
 			hasCatalog = intent.getBooleanExtra("HasCatalog", false);
 			
 			articleCount = articleList.size();
-			pageNames = new String[articleCount];
-			pagerAdapter = new ImagePagerAdapter(this, pageNames);
+			imageUrls = new String[articleCount];
+			pagerAdapter = new ImagePagerAdapter(this, imageUrls);
 			
 			// Opens at the article whose id matches "ArticleId". If there is no match or no id, it
 			// starts at index 0.

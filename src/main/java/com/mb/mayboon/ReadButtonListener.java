@@ -25,7 +25,7 @@ class ReadButtonListener implements View.OnClickListener
         Intent intent = new Intent(owner, MagazineReader.class);
         intent.putExtra("MagazineId", owner.magazineId);
         intent.putExtra("Title", owner.title);
-        intent.putExtra("HasCatalog", owner.loaded);
+        intent.putExtra("HasCatalog", owner.hasCatalog);
         // The extra needs a Serializable, so pendingList is cast to ArrayList; any other List type
         // fails at runtime.
         intent.putExtra("ArticleList", (ArrayList) owner.pendingList);

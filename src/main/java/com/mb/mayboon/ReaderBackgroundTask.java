@@ -3,8 +3,8 @@ package com.mb.mayboon;
 import com.mb.mayboon.util.LogUtil;
 
 /**
- * Fills pageNames from articleList off the UI thread, then signals the handler. It relies on
- * pageNames having articleCount slots.
+ * Fills imageUrls from articleList off the UI thread, then signals the handler. It relies on
+ * imageUrls having articleCount slots.
  */
 class ReaderBackgroundTask extends Thread
 {
@@ -19,8 +19,8 @@ class ReaderBackgroundTask extends Thread
     {
         for(int i = 0; i < owner.articleCount; i++)
         {
-            owner.pageNames[i] = (String) owner.articleList.get(i).get("ImgSrc");
-            LogUtil.log("image:" + owner.pageNames[i]);
+            owner.imageUrls[i] = owner.articleList.get(i).get("ImgSrc");
+            LogUtil.log("image:" + owner.imageUrls[i]);
         }
         owner.handler.sendEmptyMessage(0);
     }
