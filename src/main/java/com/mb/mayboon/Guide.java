@@ -100,8 +100,7 @@ public class Guide extends BaseActivity {
 		try {
 			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
-			GuideScroller scroller = new GuideScroller(this, viewPager.getContext());
-			mScroller.set(viewPager, scroller);
+			mScroller.set(viewPager, new GuideScroller(this, viewPager.getContext()));
 		} catch (NoSuchFieldException e) {
 		} catch (IllegalArgumentException e) {
 		} catch (IllegalAccessException e) {
@@ -116,7 +115,7 @@ public class Guide extends BaseActivity {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 				hintText.setVisibility(View.GONE);
 				timeText.setText(getString(R.string.welcom_entermain));
-				goToWelcome();
+				goToFirstLogin();
 				break;
 			default:
 				// Other keys get the default handling, so BACK closes the guide.
@@ -135,7 +134,7 @@ public class Guide extends BaseActivity {
 	}
 
 	/** Navigation */
-	final void goToWelcome() {
+	final void goToFirstLogin() {
 		Intent intent = new Intent();
 		intent.setClass(this, FirstLogin.class);
 		startActivity(intent);

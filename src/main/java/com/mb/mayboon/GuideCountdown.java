@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Counts down on the last guide page: each tick shows the seconds left, and the end opens
- * the next screen (goToWelcome).
+ * the next screen (goToFirstLogin).
  */
 class GuideCountdown extends CountDownTimer {
 
@@ -24,6 +24,6 @@ class GuideCountdown extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		owner.goToWelcome();
+		owner.goToFirstLogin();
 	}
 }
