@@ -49,13 +49,11 @@ public class MyApplication extends Application {
 	Handler handler = new MyApplicationHandler(this);
 	
 	private void initLocation(){
-		Thread backgroundThread = new Thread(new WarmupTask(this));
-		backgroundThread.start();
+		new Thread(new WarmupTask(this)).start();
 		
 		locationClient = new LocationClient(this.getApplicationContext());
 		locationClient.setAK("YOUR_BAIDU_MAP_AK");
-		MyApplication$LocationListener listener = new MyApplication$LocationListener(this);
-		locationClient.registerLocationListener(listener);
+		locationClient.registerLocationListener(new MyApplication$LocationListener(this));
 		locationClient.start();
 	}	
 	
@@ -68,13 +66,11 @@ public class MyApplication extends Application {
 	}
 	
 	final void startBackgroundTask(){
-		Thread backgroundThread = new Thread(new BackgroundTask(this));
-		backgroundThread.start();
+		new Thread(new BackgroundTask(this)).start();
 	}
 	
 	private void initAnalytics(){
-		CrashHandler handler = CrashHandler.getInstance();
-	    handler.init(this);
+		CrashHandler.getInstance().init(this);
 	}
 	
 	public void registerActivity(Activity activity){
