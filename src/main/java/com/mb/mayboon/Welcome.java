@@ -22,11 +22,11 @@ public class Welcome extends BaseActivity {
 	AnimationDrawable frameAnimation;
 	// handler steps
 	private final int loadingMessage = 3, doneMessage = 4,
-			retryMessage = 5, finishMessage = 6;
+			openIndexMessage = 5, finishMessage = 6;
 	/**
 	 * Starts locked, so every key is swallowed until the handler releases it.
 	 */
-	boolean backKeyLocked = true;
+	boolean keysLocked = true;
 	Handler stepHandler = new WelcomeHandler(this);
 
 	@Override
@@ -50,7 +50,7 @@ public class Welcome extends BaseActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Passed on only when unlocked and the event is not a back key press.
-		if (!backKeyLocked
+		if (!keysLocked
 				&& (event.getAction() != KeyEvent.ACTION_DOWN || (event
 						.getKeyCode() != KeyEvent.KEYCODE_BACK))) {
 			return super.dispatchKeyEvent(event);

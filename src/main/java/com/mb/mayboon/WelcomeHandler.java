@@ -22,7 +22,7 @@ class WelcomeHandler extends Handler {
 			this.owner.loadSplashData();
 			break;
 		case 1:			
-			this.owner.backKeyLocked = false;
+			this.owner.keysLocked = false;
 			this.owner.animationImage.setVisibility(View.GONE);
 			break;
 		case 2:
