@@ -26,7 +26,7 @@ class HospitalInfoCallback implements TaskListener {
 			}else{
 				owner.collectionButton.setText(R.string.collect);
 			}
-			owner.siteView.setTitle((String) owner.extras.get("Name"));
+			owner.siteView.setTitle(owner.extras.get("Name"));
 			owner.contactInfoView.setHospital(owner.extras);
 			owner.departmentsView.setHospital(owner.extras);
 			owner.recommendView.setHospital(owner.extras);
@@ -34,7 +34,7 @@ class HospitalInfoCallback implements TaskListener {
 			if(DateUtil.toDouble(owner.extras.get("Lat"))<=0){
 				owner.mapView.setVisibility(View.GONE);
 			}else{
-				owner.mapView.setLocation(DateUtil.toDouble(owner.extras.get("Lat")), DateUtil.toDouble(owner.extras.get("Lng")), owner.hospitalName, (String) owner.extras.get("Address"));
+				owner.mapView.setLocation(DateUtil.toDouble(owner.extras.get("Lat")), DateUtil.toDouble(owner.extras.get("Lng")), owner.hospitalName, owner.extras.get("Address"));
 			}
 			owner.contactInfoView.clearState();
 			owner.departmentsView.clearState();

@@ -16,7 +16,7 @@ public class LauncherActivity extends BaseActivity {
         DeviceUtil.logMemoryInfo(this);
         // The preference file and the key share the name, and the missing value defaults to true,
         // so a fresh install counts as a first use.
-        SharedPreferences prefs = this.getSharedPreferences("IsFirstUse", 0);
+        SharedPreferences prefs = this.getSharedPreferences("IsFirstUse", MODE_PRIVATE);
 
         if (prefs.getBoolean("IsFirstUse", true)) {
             SharedPreferences.Editor editor = prefs.edit();

@@ -1,5 +1,6 @@
 package com.mb.mayboon;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -31,7 +32,7 @@ public class UserMoreAbout extends BaseActivity {
 		// always start at 100% zoom
 		webView.setInitialScale(100);
 		// transparent background
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	final void loadContent() {
