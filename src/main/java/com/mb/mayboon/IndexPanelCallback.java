@@ -20,8 +20,8 @@ class IndexPanelCallback implements OnItemFocusListener{
 	 * The channel highlight border fades in over 300 ms when an item gains focus and disappears at
 	 * once when focus is lost.
 	 */
-	public void onFocusChanged(boolean hasFocusable) {
-		if(hasFocusable){
+	public void onFocusChanged(boolean hasFocus) {
+		if(hasFocus){
 			owner.channelPlaceholderView.startAnimation(Animations.fadeAnimation(0, 1, 300, 0));
 			owner.channelPlaceholderView.setVisibility(View.VISIBLE);
 		}else{

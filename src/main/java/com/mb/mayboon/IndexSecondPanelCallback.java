@@ -20,8 +20,8 @@ class IndexSecondPanelCallback implements OnItemFocusListener{
 	 * The community highlight border fades in over 300 ms when an item gains focus and disappears
 	 * at once when focus is lost.
 	 */
-	public void onFocusChanged(boolean hasFocusable) {
-		if(hasFocusable){
+	public void onFocusChanged(boolean hasFocus) {
+		if(hasFocus){
 			owner.communityPlaceholderView.startAnimation(Animations.fadeAnimation(0, 1, 300, 0));
 			owner.communityPlaceholderView.setVisibility(View.VISIBLE);			
 		}else{			

@@ -24,9 +24,9 @@ public class MapSortComparator implements Comparator {
 		Map map1 = (Map)obj1;
 	     @SuppressWarnings("unchecked")
 		Map map2 = (Map)obj2;	     
-	     int v1 = DateUtil.toInteger(map1.get("SortId"));
-	     int v2 = DateUtil.toInteger(map2.get("SortId"));
+	     int sortId1 = DateUtil.toInteger(map1.get("SortId"));
+	     int sortId2 = DateUtil.toInteger(map2.get("SortId"));
 	     // 按 SortId 降序排列
-	     return v1<v2?1:(v1>v2?-1:0);
+	     return sortId1<sortId2?1:(sortId1>sortId2?-1:0);
 	}
 }

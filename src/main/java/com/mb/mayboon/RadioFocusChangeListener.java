@@ -13,10 +13,10 @@ class RadioFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Focus on a radio button widens it; one that is not checked is also checked, and that
         // switches the tab. Losing focus narrows the item.
-        if (flag && (view instanceof RadioButton)) {
+        if (hasFocus && (view instanceof RadioButton)) {
             if (!((RadioButton) view).isChecked()) diseaseInfo.tabGroup.check(view.getId());
             ViewWidthUtil.setItemWidth(diseaseInfo, true, view);
         } else {
