@@ -68,7 +68,7 @@ public class TestQuestions extends BaseActivity implements View.OnClickListener,
 	// adapters
 	private QuestionAdapter optionsAdapter;
 	// storages
-	Map<String, String> pendingData = new HashMap<String, String>();
+	Map<String, String> testSubject = new HashMap<String, String>();
 	Map<String, String> questionData = new HashMap<String, String>();
 	List<Map<String, String>> optionList = new ArrayList<Map<String, String>>();
 	private int questionIndex = -1;

@@ -18,22 +18,22 @@ class TestQuestionsCallback implements TaskListener {
 		this.owner.loadInfoView.showOver();
 		// A missing TestSubjectId marks an empty or failed reply; the loading view is still closed
 		// but no question is shown.
-		if (this.owner.pendingData.get("TestSubjectId") != null) {
-			this.owner.introductionText.setText(this.owner.pendingData.get("Description"));
-			this.owner.joinCountText.setText(this.owner.pendingData.get("TestCount"));
-			this.owner.topCountText.setText(this.owner.pendingData.get("ExactCount"));
+		if (this.owner.testSubject.get("TestSubjectId") != null) {
+			this.owner.introductionText.setText(this.owner.testSubject.get("Description"));
+			this.owner.joinCountText.setText(this.owner.testSubject.get("TestCount"));
+			this.owner.topCountText.setText(this.owner.testSubject.get("ExactCount"));
 			// questionCount must be set before showQuestion, which relies on it for the question
 			// total.
 			this.owner.questionCount = DateUtil.toInteger(
-					this.owner.pendingData.get("TestSubjectCount"));
-			this.owner.questionData = JsonUtil.parseJsonObject(this.owner.pendingData.get("SubjectDetail"));
+					this.owner.testSubject.get("TestSubjectCount"));
+			this.owner.questionData = JsonUtil.parseJsonObject(this.owner.testSubject.get("SubjectDetail"));
 			this.owner.showQuestion();
 		}
 	}
 
 	@Override
 	public void execute() {
-		this.owner.pendingData = TestSubjectApi.getTestSubject(this.owner.testSubjectId);
+		this.owner.testSubject = TestSubjectApi.getTestSubject(this.owner.testSubjectId);
 	}
 
 	@Override
