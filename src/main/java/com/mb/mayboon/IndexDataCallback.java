@@ -58,7 +58,7 @@ class IndexDataCallback implements TaskListener {
 			Map item = (Map)items.next();
 			// Type 9 items become channel entries and type 0 become community entries. Everything
 			// else goes to the panel list.
-			if(((String)item.get("ContentRecommedTypeId")).equals("9")){//频道
+			if(item.get("ContentRecommedTypeId").equals("9")){//频道
 				Map<String,Object> data = new HashMap<String,Object>();
 				data.put("VideoId", item.get("RelationId"));
 				data.put("DisplayDesc", item.get("DisplayDesc"));
@@ -86,7 +86,7 @@ class IndexDataCallback implements TaskListener {
 				data.put("Rating", rating);
 				
 				owner.channelItems.add(data);
-			}else if(((String)item.get("ContentRecommedTypeId")).equals("0")){  //为社区下的数据
+			}else if(item.get("ContentRecommedTypeId").equals("0")){  //为社区下的数据
 				Map<String,Object> data = new HashMap<String,Object>();
 				data.put("CommunityId", item.get("RelationId"));
 				data.put("DisplayDesc", item.get("DisplayDesc"));
@@ -95,7 +95,7 @@ class IndexDataCallback implements TaskListener {
 				int localId = DateUtil.toInteger(item.get("LocalId"));
 				int cId = 0;
 				String cName = "";
-				LogUtil.log("communityImgSrc:"+(String)item.get("ImgSrc")+"");
+				LogUtil.log("communityImgSrc:"+item.get("ImgSrc")+"");
 				// LocalId picks the local image and zone. An unmatched id leaves CommunityId 0, an
 				// empty name and no ImgRid.
 				if(RecommendType.Community_Pediatric.getCode()==localId){
