@@ -2,7 +2,6 @@ package com.mb.mayboon;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -319,9 +318,7 @@ public class Index extends BaseActivity implements OnClickListener {
     }
 
     private void setupChannelGallery() {
-        Drawable bgDrawable = BitmapUtil.loadDrawable(this, R.drawable.index_bg_a);
-        View vSplit = findViewById(R.id.vSplitbg);
-        vSplit.setBackgroundDrawable(bgDrawable);
+        findViewById(R.id.vSplitbg).setBackgroundDrawable(BitmapUtil.loadDrawable(this, R.drawable.index_bg_a));
 
         arrowLeftView = (ImageView) findViewById(R.id.ivArrowLeft);
         arrowLeftView.setImageBitmap(BitmapUtil.loadBitmap(this, R.drawable.img_arrow_left_index));

@@ -108,9 +108,7 @@ public class UserIntegration extends BaseActivity {
 	 * stopped and nothing more is loaded.
 	 */
 	final void loadNextPage() {
-		final int currentPage = paging.getCurrentPage();
-		final int pageCount = paging.getPageCount();
-		if (currentPage < pageCount) {
+		if (paging.getCurrentPage() < paging.getPageCount()) {
 			paging.nextPage();
 			loadData();
 		} else {
