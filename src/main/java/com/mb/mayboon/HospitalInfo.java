@@ -61,9 +61,9 @@ public class HospitalInfo extends BaseActivity
     TopSiteView siteView;
     
     /**
-     * 扩展参数
+     * 医院详情
      */
-    Map<String, String> extras;
+    Map<String, String> hospitalDetail;
     
     /**
      * 医院名

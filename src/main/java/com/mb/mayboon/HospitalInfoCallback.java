@@ -19,22 +19,22 @@ class HospitalInfoCallback implements TaskListener {
 
 	public void onSuccess() {
 		owner.loadView.showOver();
-		if(owner.extras.size()>0){
+		if(owner.hospitalDetail.size()>0){
 			// IsFavor is compared as the string "1". Any other value shows the collect label.
-			if(owner.extras.get("IsFavor").equals("1")){
+			if(owner.hospitalDetail.get("IsFavor").equals("1")){
 				owner.collectionButton.setText(R.string.collectioned);
 			}else{
 				owner.collectionButton.setText(R.string.collect);
 			}
-			owner.siteView.setTitle(owner.extras.get("Name"));
-			owner.contactInfoView.setHospital(owner.extras);
-			owner.departmentsView.setHospital(owner.extras);
-			owner.recommendView.setHospital(owner.extras);
+			owner.siteView.setTitle(owner.hospitalDetail.get("Name"));
+			owner.contactInfoView.setHospital(owner.hospitalDetail);
+			owner.departmentsView.setHospital(owner.hospitalDetail);
+			owner.recommendView.setHospital(owner.hospitalDetail);
 			// A latitude of zero or below is treated as having no location, and the map is hidden.
-			if(DateUtil.toDouble(owner.extras.get("Lat"))<=0){
+			if(DateUtil.toDouble(owner.hospitalDetail.get("Lat"))<=0){
 				owner.mapView.setVisibility(View.GONE);
 			}else{
-				owner.mapView.setLocation(DateUtil.toDouble(owner.extras.get("Lat")), DateUtil.toDouble(owner.extras.get("Lng")), owner.hospitalName, owner.extras.get("Address"));
+				owner.mapView.setLocation(DateUtil.toDouble(owner.hospitalDetail.get("Lat")), DateUtil.toDouble(owner.hospitalDetail.get("Lng")), owner.hospitalName, owner.hospitalDetail.get("Address"));
 			}
 			owner.contactInfoView.clearState();
 			owner.departmentsView.clearState();
@@ -50,7 +50,7 @@ class HospitalInfoCallback implements TaskListener {
 	}
 
 	public void execute() {
-		owner.extras = HospitalApi.getHospitalDetail(owner.hospitalId);
+		owner.hospitalDetail = HospitalApi.getHospitalDetail(owner.hospitalId);
 	}
 
 	public void onComplete() {

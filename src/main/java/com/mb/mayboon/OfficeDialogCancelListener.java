@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class OfficeDialogCancelListener implements DialogInterface.OnCancelListener {
     final DiseaseData diseaseData;
 
-    OfficeDialogCancelListener(DiseaseData obj) {
-        diseaseData = obj;
+    OfficeDialogCancelListener(DiseaseData diseaseData) {
+        this.diseaseData = diseaseData;
     }
 
     @Override

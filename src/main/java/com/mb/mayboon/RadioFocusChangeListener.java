@@ -8,8 +8,8 @@ import com.mb.mayboon.util.ViewWidthUtil;
 class RadioFocusChangeListener implements View.OnFocusChangeListener {
     final DiseaseInfo diseaseInfo;
 
-    RadioFocusChangeListener(DiseaseInfo obj) {
-        diseaseInfo = obj;
+    RadioFocusChangeListener(DiseaseInfo diseaseInfo) {
+        this.diseaseInfo = diseaseInfo;
     }
 
     @Override
