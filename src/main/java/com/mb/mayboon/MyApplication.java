@@ -28,7 +28,7 @@ public class MyApplication extends Application {
 	 * instance to this.
 	 */
 	public static MyApplication getInstance() {
-		if (null == instance || instance == null) {
+		if (instance == null) {
 			instance = new MyApplication();
 		}
 		return instance;
